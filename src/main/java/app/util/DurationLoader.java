@@ -1,0 +1,78 @@
+package app.util;
+
+import android.media.MediaMetadataRetriever;
+
+import app.support.KotlinSupport;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+
+@DebugMetadata(
+    f = "Extensions.kt",
+    l = {},
+    m = "invokeSuspend",
+    c = "cn.com.soldeza.utils.ExtensionsKt$getMetadataRetriever$2"
+)
+public final class DurationLoader extends SuspendLambda implements Function2 {
+    public final String path;
+
+    // Coroutine body that reads a media file's duration and returns it formatted as a String.
+    @Override
+    @Nullable
+    public final Object invoke(Object ph, Object ph2) {
+        // Builds a fresh instance bound to the given continuation and runs its body at once.
+        return ((DurationLoader) this.create(ph, (Continuation)ph2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @NotNull
+    public final Continuation create(@Nullable Object value, @NotNull Continuation completion) {
+        return (Continuation)(new DurationLoader(this.path, completion));
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object $result) {
+        String mDuration1;
+        // A failure handed in on resume is rethrown before any work starts.
+        KotlinSupport.throwOnFailure($result);
+        // Fallback result that is returned when anything below throws, such as an unreadable path
+        // or non-numeric metadata.
+        mDuration1 = "--:--";
+        try {
+            MediaMetadataRetriever dataSource = new MediaMetadataRetriever();
+            dataSource.setDataSource(this.path, new HashMap());
+            String retriever1 = dataSource.extractMetadata(9);
+            // Missing metadata becomes "0", which formats as "00:00".
+            if (retriever1 == null) {
+                retriever1 = "0";
+            }
+
+            Intrinsics.checkNotNullExpressionValue(retriever1, "mMetadataRetriever.extra…DATA_KEY_DURATION) ?: \"0\"");
+            int time1 = Integer.valueOf(retriever1).intValue();
+            // The value is in milliseconds and the remainder is dropped, e.g. 125400 → 125 s →
+            // "02:05".
+            int second1 = time1 / 1000;
+            String formatted = TimeUtils.formatDuration(second1);
+            mDuration1 = formatted;
+        } catch (Exception e) {
+            ;
+        }
+
+        return mDuration1;
+    }
+
+    public DurationLoader(String path, Continuation completion) {
+        super(2, completion);
+        this.path = path;
+    }
+}
