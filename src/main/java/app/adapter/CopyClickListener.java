@@ -34,9 +34,7 @@ public final class CopyClickListener implements View.OnClickListener {
         // The toast text is read from the adapter's context resources.
         String copySuccess = this.adapter.context.getResources().getString(R.string.tfy_search_copy);
         Intrinsics.checkNotNullExpressionValue(copySuccess, "mContext.resources.getSt…R.string.tfy_search_copy)");
-        ToastUtils toast = new ToastUtils();
-        toast.c_3 = 12;
-        ToastUtils.a(copySuccess, 0, toast);
+        ToastUtils.showShort(copySuccess);
     };
 
     public CopyClickListener(SearchAdapter.SearchViewHolder holder, SearchAdapter adapter, Search search) {

@@ -17,13 +17,13 @@ import cn.com.soldeza.model.NoteBean;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i.i_2;
-import i.n.b.l_2;
-import i.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class NoteListAdapter extends RecyclerView.d_2 {
+public final class NoteListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<NoteBean> noteList;
 
@@ -33,7 +33,7 @@ public final class NoteListAdapter extends RecyclerView.d_2 {
 
     public Context context;
 
-    public static class NoteListViewHolder extends RecyclerView.z {
+    public static class NoteListViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleText;
 
@@ -45,43 +45,43 @@ public final class NoteListAdapter extends RecyclerView.d_2 {
 
         public NoteListViewHolder(View view) {
             super(view);
-            h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tfy_list_hd);
-            h_2.d(findViewById, "itemView.findViewById(R.id.tfy_list_hd)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tfy_list_hd)");
             ImageView imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tfy_list_text);
-            h_2.d(findViewById2, "itemView.findViewById(R.id.tfy_list_text)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tfy_list_text)");
             this.titleText = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tfy_list_size);
-            h_2.d(findViewById3, "itemView.findViewById(R.id.tfy_list_size)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tfy_list_size)");
             this.sizeText = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tfy_list_relative);
-            h_2.d(findViewById4, "itemView.findViewById(R.id.tfy_list_relative)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tfy_list_relative)");
             this.relativeLayout = (RelativeLayout) findViewById4;
             View findViewById5 = view.findViewById(R.id.tfy_list_lottie);
-            h_2.d(findViewById5, "itemView.findViewById(R.id.tfy_list_lottie)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.tfy_list_lottie)");
             this.lottieView = (LottieAnimationView) findViewById5;
         }
     }
 
     public NoteListAdapter(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.noteList = new ArrayList<>();
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.noteList.size();
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NoteListViewHolder holder = (NoteListViewHolder) viewHolder;
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.noteList.get(position);
-        h_2.d(obj, "mNoteList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "mNoteList[position]");
         NoteBean note = (NoteBean) obj;
         holder.titleText.setText(note.getNoteResolution());
         new Thread(new NoteSizeLoader(this, note, holder)).start();
@@ -90,12 +90,12 @@ public final class NoteListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new Handler(mainLooper);
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_dialog_note_item, viewGroup, false);
-        h_2.d(inflate, "LayoutInflater.from(mCon\u2026note_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(mCon\u2026note_item, parent, false)");
 
         return new NoteListViewHolder(inflate);
     }
@@ -106,14 +106,14 @@ public final class NoteListAdapter extends RecyclerView.d_2 {
     }
 
     public static final class NoteClickListenerImpl implements OnNoteClickListener {
-        public l_2<? super NoteBean, i_2> listener;
+        public Function1<? super NoteBean, Unit> listener;
         @Override
         public void onNoteClick(NoteBean note) {
-            h_2.e(note, "note");
+            Intrinsics.checkNotNullParameter(note, "note");
 
-            l_2<? super NoteBean, i_2> callback = listener;
+            Function1<? super NoteBean, Unit> callback = listener;
             if (callback != null) {
-                callback.f(note);
+                callback.invoke(note);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.util.AppUtils;
 import cn.com.soldeza.model.NoteBean;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -55,7 +55,7 @@ public final class NoteSizeLoader implements Runnable {
                         } else {
                             format = String.format("%d B", Arrays.copyOf(new Object[]{Long.valueOf(l)}, 1));
                         }
-                        h_2.d(format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         textView.setText(format);
                         NoteSizeLoader.this.holder.sizeText.setVisibility(0);
                     }

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ClickSettingsBean;
 import cn.com.soldeza.R;
 
-import f.d.a.b.p;
+import com.blankj.utilcode.util.SPUtils;
 
-import i.i_2;
-import i.n.b.l_2;
-import i.n.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SettingsAdapter extends RecyclerView.d_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
 
     public int selectedPosition;
 
@@ -32,34 +32,34 @@ public final class SettingsAdapter extends RecyclerView.d_2 {
         void onItemClick(int position);
     }
 
-    public static final class SettingsViewHolder extends RecyclerView.z {
+    public static final class SettingsViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout constraintLayout;
         public CheckBox checkBox;
         public TextView titleText;
 
         public SettingsViewHolder(View view) {
             super(view);
-            h_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tfy_settings_constraint);
-            h_2.d(findViewById, "itemView.findViewById(R.\u2026.tfy_settings_constraint)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026.tfy_settings_constraint)");
             this.constraintLayout = (ConstraintLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.tfy_settings_checkBox);
-            h_2.d(findViewById2, "itemView.findViewById(R.id.tfy_settings_checkBox)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tfy_settings_checkBox)");
             this.checkBox = (CheckBox) findViewById2;
             View findViewById3 = view.findViewById(R.id.tfy_settings_text);
-            h_2.d(findViewById3, "itemView.findViewById(R.id.tfy_settings_text)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tfy_settings_text)");
             this.titleText = (TextView) findViewById3;
         }
     }
 
     public static final class SettingsItemClickListenerImpl implements OnSettingsItemClickListener {
-        public l_2<? super Integer, i_2> listener;
+        public Function1<? super Integer, Unit> listener;
         @Override
         public void onItemClick(int position) {
             // Triggered when item is clicked
-            l_2<? super Integer, i_2> callback = this.listener;
+            Function1<? super Integer, Unit> callback = this.listener;
             if (callback != null) {
-                callback.f(position);
+                callback.invoke(position);
             }
         }
     }
@@ -68,20 +68,33 @@ public final class SettingsAdapter extends RecyclerView.d_2 {
     public int checkedPosition;
 
     public SettingsAdapter(String value) {
-        h_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.selectedPosition = -1;
-        this.checkedPosition = p.a().c(value) == -1 ? 0 : p.a().c(value);
+        this.checkedPosition = SPUtils.getInstance().getInt(value) == -1 ? 0 : SPUtils.getInstance().getInt(value);
+    }
+
+    // Replaces the list's items and redraws it.
+    public void setNewOptionItems(List<ClickSettingsBean> newItems) {
+        this.items = newItems;
+        notifyDataSetChanged();
+    }
+
+    // Builds the item click listener and lets the given block (a SettingsItemClickListenerImpl.() -> Unit) configure it.
+    public void setOnItemClickListener(Function1 block) {
+        SettingsItemClickListenerImpl listenerImpl = new SettingsItemClickListenerImpl();
+        block.invoke(listenerImpl);
+        this.itemClickListener = listenerImpl;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // 绑定数据
 
         holder.titleText.setText(this.items.get(position).name);
@@ -94,12 +107,12 @@ public final class SettingsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate =
             LayoutInflater.from(viewGroup.getContext())
                           .inflate(R.layout.layout_settings_item, viewGroup, false);
-        h_2.d(inflate, "LayoutInflater.from(pare\u2026ings_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026ings_item, parent, false)");
         return new SettingsViewHolder(inflate);
     }
 

@@ -33,7 +33,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             adapter.items.get(position).selected=holder.checkBox.isChecked();
             adapter.selectedPosition = holder.checkBox.isChecked() ? position : -1;
             adapter.checkedPosition = position;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         });
     }
 }

@@ -17,7 +17,6 @@ import app.util.AppUtils;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.arialyy.aria.core.task.ITask;
 import com.gyf.immersionbar.ImmersionBar;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,7 @@ abstract public class BaseDownloadFragment extends Fragment implements DownloadT
     public abstract int getLayoutId();
 
     /**
-     * The ITask callbacks below only call these log methods and do not pass the task on. A
+     * The callbacks below only call these log methods and do not pass the task on. A
      * subclass overrides a callback to handle that event.
      */
     public void logTaskCancel() {
@@ -130,37 +129,37 @@ abstract public class BaseDownloadFragment extends Fragment implements DownloadT
     }
 
     @Override
-    public void onNoSupportBreakPoint(ITask task) {
+    public void onNoSupportBreakPoint(DownloadTask task) {
         logNoSupportBreakPoint();
     }
 
     @Override
-    public void onPre(ITask task) {
+    public void onPre(DownloadTask task) {
         logPre();
     }
 
     @Override
-    public void onTaskCancel(ITask task) {
+    public void onTaskCancel(DownloadTask task) {
         logTaskCancel();
     }
 
     @Override
-    public void onTaskPre(ITask task) {
+    public void onTaskPre(DownloadTask task) {
         logTaskPre();
     }
 
     @Override
-    public void onTaskResume(ITask task) {
+    public void onTaskResume(DownloadTask task) {
         logTaskResume();
     }
 
     @Override
-    public void onTaskStop(ITask task) {
+    public void onTaskStop(DownloadTask task) {
         logTaskStop();
     }
 
     @Override
-    public void onWait(ITask task) {
+    public void onWait(DownloadTask task) {
         logWait();
     }
 }

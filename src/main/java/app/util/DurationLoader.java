@@ -2,8 +2,7 @@ package app.util;
 
 import android.media.MediaMetadataRetriever;
 
-import app.support.KotlinSupport;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -22,7 +21,7 @@ import java.util.HashMap;
     m = "invokeSuspend",
     c = "cn.com.soldeza.utils.ExtensionsKt$getMetadataRetriever$2"
 )
-public final class DurationLoader extends SuspendLambda implements Function2 {
+public final class DurationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
 
     // Coroutine body that reads a media file's duration and returns it formatted as a String.
@@ -44,7 +43,7 @@ public final class DurationLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(@NotNull Object $result) {
         String mDuration1;
         // A failure handed in on resume is rethrown before any work starts.
-        KotlinSupport.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // Fallback result that is returned when anything below throws, such as an unreadable path
         // or non-numeric metadata.
         mDuration1 = "--:--";

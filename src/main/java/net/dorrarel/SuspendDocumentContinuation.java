@@ -2,28 +2,28 @@ package net.dorrarel;
 
 import app.util.AppUtils;
 
-import i.l.d_2;
-import i.l.j.a.c;
-import i.l.j.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
         c = "cn.com.whare.baselib.AppExtensionsKt",
         f = "AppExtensions.kt",
         l = {37},
         m = "getSuspendDocument"
 )
-public final class SuspendDocumentContinuation extends c {
+public final class SuspendDocumentContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
 
-    public SuspendDocumentContinuation (d_2 completion) {
+    public SuspendDocumentContinuation (Continuation completion) {
         super(completion);
     }
 
     // Resumes the suspended document lookup with the delivered result
     @Override
-    public final Object h (Object $result) {
+    public final Object invokeSuspend (Object $result) {
         this.result = $result;
         // Sets the sign bit of label, then re-enters getSuspendDocument with null arguments, so
         // all state travels in this continuation.

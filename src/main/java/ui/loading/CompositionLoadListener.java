@@ -2,27 +2,27 @@ package ui.loading;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.a.a.g_2;
-import f.a.a.o;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CompositionLoadListener<T> implements o {
+public final class CompositionLoadListener<T> implements LottieListener {
   public final LottieLoadingDialog owner;
   public final int repeatCount;
   
   // Shows the loaded composition on the dialog's animation view and starts playback
   @Override
-  public void a(Object result) {
-    // The delivered result must be a g_2, or the cast throws ClassCastException.
-    g_2 composition = (g_2) result;
+  public void onResult(Object result) {
+    // The delivered result must be a LottieComposition, or the cast throws ClassCastException.
+    LottieComposition composition = (LottieComposition) result;
     LottieAnimationView view = LottieLoadingDialog.lottieViewOf(owner);
-    h_2.c(composition);
+    Intrinsics.checkNotNull(composition);
     view.setComposition(composition);
     // The repeat count fixed at construction is applied after the composition is set and before
-    // g() is called.
+    // playback starts.
     LottieLoadingDialog.lottieViewOf(owner).setRepeatCount(repeatCount);
-    LottieLoadingDialog.lottieViewOf(owner).g();
+    LottieLoadingDialog.lottieViewOf(owner).playAnimation();
   }
   
   public CompositionLoadListener(LottieLoadingDialog receiver, int loadingModel) {

@@ -9,7 +9,7 @@ import cn.com.soldeza.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LoadingDialog extends Dialog {
     public LoadingDialog (Context context) {
@@ -17,15 +17,15 @@ public abstract class LoadingDialog extends Dialog {
         // Every subclass must be a LottieLoadingDialog. The cast below throws ClassCastException
         // for any other subclass, and both views are bound here, before the subclass constructor
         // body runs.
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Binds the animation and text views of the Lottie loading dialog
         LottieLoadingDialog dialog = (LottieLoadingDialog) this;
         dialog.setContentView(R.layout.layout_loading_lottie);
         View animationView = dialog.findViewById(R.id.lav_loading);
-        h_2.d(animationView, "findViewById(R.id.lav_loading)");
+        Intrinsics.checkNotNullExpressionValue(animationView, "findViewById(R.id.lav_loading)");
         dialog.lottieView = (LottieAnimationView) animationView;
         View textView = dialog.findViewById(R.id.tv_loading_dialog_text);
-        h_2.d(textView, "findViewById(R.id.tv_loading_dialog_text)");
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(R.id.tv_loading_dialog_text)");
         dialog.textView = (TextView) textView;
     }
 }

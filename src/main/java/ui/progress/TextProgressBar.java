@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import app.core.AttrIds;
 
-import f.d.a.b.c;
+import com.blankj.utilcode.util.SizeUtils;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TextProgressBar extends ProgressBar {
 
@@ -37,22 +37,22 @@ public class TextProgressBar extends ProgressBar {
      int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.paint = new Paint();
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Default text size is 10 scaled pixels rounded to a whole pixel, e.g. a scaledDensity of
         // 3.0 gives 30.5, truncated to 30.
         this.textSize = (float) ((int) (Resources.getSystem().getDisplayMetrics().scaledDensity
          * 10.0F + 0.5F));
         this.reachColor = 16711680;
-        this.reachHeight = c.a(2.0F);
-        this.unReachHeight = c.a(2.0F);
+        this.reachHeight = SizeUtils.dp2px(2.0F);
+        this.unReachHeight = SizeUtils.dp2px(2.0F);
         this.unReachColor = 65280;
         this.textColor = 255;
         this.textOffset = 10.0F;
-        // The indices below are positions within AttrIds.TFYProgress, so reordering that array
+        // The indices below are positions within AttrIds.shapeAttrs, so reordering that array
         // changes which attribute each field reads.
         TypedArray array = this.getContext().obtainStyledAttributes(attributeSet,
-         AttrIds.TFYProgress);
-        h_2.d(array, "getContext().obtainStyle\u2026 R.styleable.TFYProgress)");
+         AttrIds.shapeAttrs);
+        Intrinsics.checkNotNullExpressionValue(array, "getContext().obtainStyle\u2026 R.styleable.TFYProgress)");
         this.reachColor = array.getColor(0, 16711680);
         this.unReachColor = array.getColor(5, 65280);
         this.textSize = array.getDimension(4, this.textSize);
@@ -100,7 +100,7 @@ public class TextProgressBar extends ProgressBar {
 
     @Override
     public void onDraw (Canvas canvas) {
-        h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.save();
         // The origin moves to the left padding and the vertical centre, so the lines drawn at y =
         // 0 sit mid-height.

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.util.AppUtils;
 
@@ -16,16 +17,15 @@ import cn.com.soldeza.model.NoteDialogBean;
 import cn.com.soldeza.ui.fragment.HomeFragment;
 
 import com.arialyy.aria.core.Aria;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import e.p.n_2;
-
-import f.d.a.b.d_2;
-import f.d.a.b.i_2;
-import f.d.a.b.k_2;
-
-import j.a.c0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,14 +49,14 @@ public final class DownloadPermissionCallback implements PermissionUtils.FullCal
 
     @Override
     public void onGranted(List<String> permissionsGranted) {
-        Intrinsics.e(permissionsGranted,"permissionsGranted");
-        i_2.a(permissionsGranted);
+        Intrinsics.checkNotNullParameter(permissionsGranted,"permissionsGranted");
+        LogUtils.d(permissionsGranted);
 
         final HomeFragment fragment=owner.outer.fragment;
         final NoteBean note=this.note;
 
         //加载文件信息
-        fragment.mLottieLoadingDialog.show(fragment.getResources().
+        fragment.mLottieLoadingDialog.showLoading(fragment.getResources().
                 getString(R.string.tfy_loading), 202, -1);
         CardView downCard=(CardView) fragment.findCachedView(R.id.tfy_home_down_card);
         downCard.setVisibility(View.VISIBLE);
@@ -72,19 +72,19 @@ public final class DownloadPermissionCallback implements PermissionUtils.FullCal
         TextView resolutionView=(TextView) fragment.findCachedView(R.id.tfy_home_resolution);
         resolutionView.setText(note.getNoteResolution());
 
-        e.p.h_2 lifecycleScope=n_2.a(fragment);
-        c0 dispatchers=c0.a;
+        LifecycleCoroutineScope lifecycleScope=LifecycleOwnerKt.getLifecycleScope(fragment);
+        Dispatchers dispatchers=Dispatchers.INSTANCE;
         // This is started before the download is created, whether or not the folder check below
         // passes.
-        f.f.a.c.a.W(lifecycleScope, j.a.o1.m_2.c,
-                null, new DownloadTimeCoroutine(fragment,note,null),2,null);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(),
+                CoroutineStart.DEFAULT, new DownloadTimeCoroutine(fragment,note));
 
         Log.d("AppLog","视频地址："+fragment.localFilePath);
         //下载
-        File downDir=new File(k_2.a()+"/TFYDownload");
-        // The download starts only when d_2.a accepts the folder. Otherwise nothing more happens
-        // and no message is shown. The target path lies inside this same folder.
-        if(d_2.a(downDir)) {
+        File downDir=new File(PathUtils.getExternalStoragePath()+"/TFYDownload");
+        // The download starts only when FileUtils.createOrExistsDir accepts the folder. Otherwise
+        // nothing more happens and no message is shown. The target path lies inside this same folder.
+        if(FileUtils.createOrExistsDir(downDir)) {
             Aria.download(fragment)
                     .load(fragment.videoUrl)
                     .setFilePath(fragment.localFilePath)
@@ -94,9 +94,9 @@ public final class DownloadPermissionCallback implements PermissionUtils.FullCal
 
     @Override
     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-        Intrinsics.e(permissionsDeniedForever,"permissionsDeniedForever");
-        Intrinsics.e(permissionsDenied,"permissionsDenied");
-        i_2.a(permissionsDeniedForever, permissionsDenied);
+        Intrinsics.checkNotNullParameter(permissionsDeniedForever,"permissionsDeniedForever");
+        Intrinsics.checkNotNullParameter(permissionsDenied,"permissionsDenied");
+        LogUtils.d(permissionsDeniedForever, permissionsDenied);
 
         // The explanatory dialog appears only if something was denied forever; a plain denial only
         // logs.
@@ -104,23 +104,19 @@ public final class DownloadPermissionCallback implements PermissionUtils.FullCal
             final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.outer.fragment.requireContext(),
                     R.style.RoundShapeAppearance);
 
-            builder.a_4.d = owner.outer.fragment.getString(R.string.tfy_dialog_prompt);
-            builder.a_4.f = owner.outer.fragment.getString(R.string.tfy_dialog_prompt_permission);
+            builder.setTitle(owner.outer.fragment.getString(R.string.tfy_dialog_prompt));
+            builder.setMessage(owner.outer.fragment.getString(R.string.tfy_dialog_prompt_permission));
 
             // The positive button runs PermissionDialogClickListener type 0; the negative one,
             // type 1, does nothing.
-            builder.d(owner.outer.fragment.
+            builder.setPositiveButton(owner.outer.fragment.
                             getText(R.string.tfy_dialog_prompt_definite),
                     PermissionDialogClickListener.positive);
             CharSequence cancelText = owner.outer.fragment.
                     getText(R.string.tfy_dialog_prompt_cancel);
             PermissionDialogClickListener negative = PermissionDialogClickListener.negative;
-            // The cancel text and listener are written straight into the builder's params rather
-            // than through a builder method.
-            AlertController.b params = builder.a_4;
-            params.k = cancelText;
-            params.l = negative;
-            builder.b();
+            builder.setNegativeButton(cancelText, negative);
+            builder.show();
         }else{
             Log.d("AppLog","储存被拒绝");
         }

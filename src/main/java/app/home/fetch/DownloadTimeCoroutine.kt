@@ -18,6 +18,6 @@ class DownloadTimeCoroutine(
         // requireView throws if the fragment has no view at this point.
         val existingFileTextView = fragment.requireView().findViewById<TextView>(R.id.tfy_home_video_time)
         // DurationLoader runs on the IO dispatcher, and its result is set on the caller's context.
-        existingFileTextView.text = withContext(Dispatchers.IO, DurationLoader(note.noteUrl))
+        existingFileTextView.text = withContext(Dispatchers.IO, DurationLoader(note.noteUrl, null) as suspend CoroutineScope.() -> String)
     }
 }

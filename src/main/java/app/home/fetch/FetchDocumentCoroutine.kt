@@ -7,9 +7,11 @@ import cn.com.soldeza.model.NoteDialogBean
 import cn.com.soldeza.ui.fragment.HomeFragment
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
+import org.jsoup.select.Elements
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Scrapes the page at fragment.url and fills the fragment's dialog bean and note list from it.
+ * Scrapes the page at fragment.content and fills the fragment's dialog bean and note list from it.
  */
 class FetchDocumentCoroutine(
     private val fragment: HomeFragment
@@ -17,12 +19,14 @@ class FetchDocumentCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val imgVideoPhotoElements = AppUtils.getSuspendDocument(fragment.url, "img.video_photo.lazy")
-            val divVideoFilesElements = AppUtils
-                .getSuspendDocument(fragment.url, "div.video_files")
+            // A page that fails to load must not leave the previous page's bean behind.
+            fragment.noteDialog = null
+            val imgVideoPhotoElements = suspendCoroutineUninterceptedOrReturn<Elements> { AppUtils.getSuspendDocument(fragment.content, "img.video_photo.lazy", it) }
+            val divVideoFilesElements = suspendCoroutineUninterceptedOrReturn<Elements> { AppUtils
+                .getSuspendDocument(fragment.content, "div.video_files", it) }
                 .select("a")
-            val href = AppUtils
-                .getSuspendDocument(fragment.url, "div.video_item")
+            val href = suspendCoroutineUninterceptedOrReturn<Elements> { AppUtils
+                .getSuspendDocument(fragment.content, "div.video_item", it) }
                 .select("a")
                 .attr("href")
             val alt = imgVideoPhotoElements.attr("alt")
@@ -39,16 +43,15 @@ class FetchDocumentCoroutine(
                 fragment.notes.add(NoteBean(title, download, href, content))
             }
             fragment.viewModel.noteSizes.value = fragment.notes
-            if (fragment.noteDialog === null) {
-                val message = fragment.resources.getString(R.string.tfy_get_timed_out)
-                val toast = ToastUtils()
-                toast.c_3 = 12
-                ToastUtils.a(message, 0, toast)
-            }
         } catch (e: Exception) {
-            // Failures are only logged. Fields assigned before the throw stay as set, so notes may
-            // be empty or stale.
+            // Failures are logged. The notes assigned before the throw stay as set, so they may be
+            // empty or stale; the bean stays null, which ends the loading below.
             e.printStackTrace()
+        }
+        if (fragment.noteDialog === null) {
+            fragment.mLottieLoadingDialog.dismiss()
+            val message = fragment.resources.getString(R.string.tfy_get_timed_out)
+            ToastUtils.showShort(message)
         }
     }
 }

@@ -8,6 +8,16 @@ import cn.com.soldeza.R;
 import cn.com.soldeza.database.Note;
 import cn.com.soldeza.ui.fragment.NoteFragment;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.io.File;
 import java.util.Objects;
 
@@ -25,25 +35,24 @@ public final class NoteDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoteFragment.dialogOf(fragment).dismiss();
-        f.f.a.c.n.b builder = new f.f.a.c.n.b(fragment.requireContext(), 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0);
         String title = fragment.getResources().getString(R.string.tfy_dialog_prompt);
-        builder.a_4.d = title;
+        builder.setTitle(title);
         String message = fragment.getResources().getString(R.string.tfy_dialog_prompt_delete);
-        builder.a_4.f = message;
-        builder.c(fragment.getResources().getText(R.string.tfy_dialog_prompt_definite), (dialog, which) -> {
-            NoteViewModel value = (NoteViewModel) fragment.viewModel.getValue();
+        builder.setMessage(message);
+        builder.setPositiveButton(fragment.getResources().getText(R.string.tfy_dialog_prompt_definite), (dialog, which) -> {
+            NoteViewModel value = (NoteViewModel) fragment.viewModel$delegate.getValue();
             int id = note.getId();
             Objects.requireNonNull(value);
-            f.f.a.c.a.W(e.h.b.g_2.F(value), null, null, new DeleteNoteCoroutine(value, id, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteNoteCoroutine(value, id));
             File file = new File(note.getNote_file_path());
-            int flag = f.d.a.b.d_2.a;
             if (file.isDirectory()) {
-                f.d.a.b.d_2.b(file);
+                FileUtils.delete(file);
             } else if (file.exists() && file.isFile()) {
                 file.delete();
             }
         });
-        builder.d(fragment.getResources().getText(R.string.tfy_dialog_prompt_cancel), null);
-        builder.b();
+        builder.setNegativeButton(fragment.getResources().getText(R.string.tfy_dialog_prompt_cancel), null);
+        builder.show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.blankj.utilcode.util.PermissionUtils;
 
 /**
- * Behaviour is picked by type: 0 calls PermissionUtils.c, and 1 does nothing.
+ * Behaviour is picked by type: 0 opens the app's settings page, and 1 does nothing.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -18,7 +18,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                PermissionUtils.c();
+                PermissionUtils.launchAppDetailsSettings();
                 break;
             }
             case 1: {

@@ -20,10 +20,10 @@ public final class ScoreClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         //gotoMarket
         Context context=fragmentRef.fragment.requireContext();
-        Intrinsics.d(context,"requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
         AppUtils.openMarket(context);
 
-        AppUtils.putFlag(
+        AppUtils.putBoolean(
                 "isScore",true);
     }
 

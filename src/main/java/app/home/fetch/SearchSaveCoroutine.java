@@ -9,6 +9,7 @@ import cn.com.soldeza.ui.fragment.HomeFragmentSearchScope;
 
 import com.blankj.utilcode.util.TimeUtils;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,9 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 /**
  * Saves the current search text with a timestamp. invoke repeats the invokeSuspend body directly
@@ -30,13 +29,13 @@ import java.util.Map;
         l = {},
         m = "invokeSuspend"
 )
-public final class SearchSaveCoroutine extends SuspendLambda implements Function2 {
+public final class SearchSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeFragmentSearchScope scope;
 
     @Override
     public final Object invokeSuspend(Object o) {
-        f.f.a.c.a.x0(o);
+        ResultKt.throwOnFailure(o);
         final HomeFragmentSearchScope scope=this.scope;
         final SearchDao dao=scope.dao;
         // With no DAO nothing is saved, and the coroutine still completes with Unit.
@@ -45,7 +44,6 @@ public final class SearchSaveCoroutine extends SuspendLambda implements Function
             // The text is read when the coroutine runs, not when it was launched. A null text
             // becomes the string "null", and an empty one is saved as "".
             String query=String.valueOf(queryText.getText());
-            ThreadLocal<Map<String, SimpleDateFormat>> dateFormats=TimeUtils.a;
             String now= TimeUtils.date2String(new Date());
             Search search=new Search(0,query,now);
             //搜索后再存储
@@ -56,7 +54,7 @@ public final class SearchSaveCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each launch needs a fresh instance; only scope is carried over.
         return (Continuation<Unit>) (Continuation) new SearchSaveCoroutine(this.scope,completion);
     }
@@ -64,16 +62,15 @@ public final class SearchSaveCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object o, Object o1) {
         Continuation completion = (Continuation) o1;
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         final HomeFragmentSearchScope scope=this.scope;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        f.f.a.c.a.x0(unit);
+        ResultKt.throwOnFailure(unit);
         final SearchDao dao=scope.dao;
         if(dao!=null) {
             AppCompatEditText queryText=(AppCompatEditText) scope.fragment.findCachedView(R.id.tfy_edit_enter);
             String query=String.valueOf(queryText.getText());
-            ThreadLocal<Map<String, SimpleDateFormat>> dateFormats=TimeUtils.a;
             String now= TimeUtils.date2String(new Date());
             dao.putSearch(new Search(0,query,now));
         }

@@ -30,7 +30,7 @@ public final class ShowShareDialogAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         final Note current=(Note) o;
-        Intrinsics.e(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         //底部弹窗
         View view=outer.fragment.getLayoutInflater()
                 .inflate(R.layout.dialog_note_share, null);
@@ -42,7 +42,7 @@ public final class ShowShareDialogAction extends Lambda implements Function1 {
         View viewBottomDialog=outer.fragment.viewBottomDialog;
         // Guards the field read; a null view ends here by throwing instead of continuing.
         if(viewBottomDialog==null) {
-            Intrinsics.k("viewBottomDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBottomDialog");
             throw null;
         }
         RelativeLayout viewBottomDialogInfo=viewBottomDialog.
@@ -56,7 +56,7 @@ public final class ShowShareDialogAction extends Lambda implements Function1 {
         RelativeLayout viewBottomDialogDelete=viewBottomDialog.
                 findViewById(R.id.tfy_share_delete);
         viewBottomDialogDelete.
-                setOnClickListener(new DeleteNoteClickListener(outer.fragment,current));
+                setOnClickListener(new NoteDeleteListener(outer.fragment,current));
 
         //分享笔记
         RelativeLayout viewBottomDialogShare=viewBottomDialog.
@@ -73,7 +73,7 @@ public final class ShowShareDialogAction extends Lambda implements Function1 {
         RelativeLayout viewBottomDialogCancel=viewBottomDialog.
                 findViewById(R.id.ic_share_cancel);
         viewBottomDialogCancel.
-                setOnClickListener(new CancelClickListener(outer.fragment));
+                setOnClickListener(new NoteDismissListener(outer.fragment));
 
         // dialogOf returns the dialog created above; the content must be set before show.
         BottomSheetDialog dialog= NoteFragment.dialogOf(outer.fragment);

@@ -30,12 +30,12 @@ public final class ThanksClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         //gotoMarket
         Context context= fragment.requireContext();
-        Intrinsics.d(context,"requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context,"requireContext()");
         AppUtils.openMarket(context);
-        ToastUtils.b("谢谢支持!");
+        ToastUtils.showShort("谢谢支持!");
         // Stored under "isScoring", a different key from the "isScore" flag that
         // ScoreClickListener sets.
-        AppUtils.putFlag("isScoring",true);
+        AppUtils.putBoolean("isScoring",true);
         //隐藏
         dialog.dismiss();
     }

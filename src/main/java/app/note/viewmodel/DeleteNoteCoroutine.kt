@@ -1,6 +1,7 @@
 package app.note.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Coroutine body that deletes the note with noteId through the view model's repository.
@@ -11,6 +12,6 @@ class DeleteNoteCoroutine(
 ): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.deleteNote(noteId)
+        suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.repository.deleteNote(noteId, it) }
     }
 }

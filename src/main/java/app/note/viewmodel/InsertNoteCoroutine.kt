@@ -2,6 +2,7 @@ package app.note.viewmodel
 
 import cn.com.soldeza.database.Note
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Coroutine body that inserts note through the view model's repository.
@@ -12,6 +13,6 @@ class InsertNoteCoroutine(
 ): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.insertNote(note)
+        suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.repository.insertNote(note, it) }
     }
 }

@@ -10,25 +10,26 @@ import cn.com.soldeza.database.NoteDao;
 import cn.com.soldeza.database.NoteDatabase;
 import cn.com.soldeza.model.NoteBean;
 
-import e.h.b.g_2;
-import e.p.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class NoteViewModel extends e.p.a {
-    public final s<List<NoteBean>> noteSizes;
+public final class NoteViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<NoteBean>> noteSizes;
     public final NoteRepository repository;
-    public final s<String> errorMessage;
+    public final MutableLiveData<String> errorMessage;
     public final LiveData<List<Note>> notesLiveData;
 
     public NoteViewModel(Application application) {
         super(application);
-        h_2.e(application, "application");
-        this.errorMessage = new s<>();
-        this.noteSizes = new s<>();
-        NoteDao dao = NoteDatabase.Companion.getDatabase(application, g_2.F(this)).noteDao();
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.errorMessage = new MutableLiveData<>();
+        this.noteSizes = new MutableLiveData<>();
+        NoteDao dao = NoteDatabase.Companion.getDatabase(application, ViewModelKt.getViewModelScope(this)).noteDao();
         this.repository = new NoteRepository(dao);
         this.notesLiveData = this.repository.allNotes;
     }

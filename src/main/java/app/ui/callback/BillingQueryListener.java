@@ -6,7 +6,9 @@ import f.b.a.a.g_2;
 import f.b.a.a.l_2;
 import f.f.a.b.e.d.s;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -21,14 +23,14 @@ public final class BillingQueryListener implements f.b.a.a.e_2 {
 
     @Override
     public void a(g_2 billingResult) {
-        h_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a_4 == 0) {
-            m.a.a.a_2 logger1 = m.a.a.a_4;
-            logger1.d("ltnq");
+            Timber.Forest logger1 = Timber.Forest;
+            logger1.tag("ltnq");
             boolean hasInApp = false;
-            logger1.a("---- 连接成功 ----");
-            logger1.d("ltnq");
-            logger1.a("---- 开始查询商品 ----");
+            logger1.d("---- 连接成功 ----");
+            logger1.tag("ltnq");
+            logger1.d("---- 开始查询商品 ----");
             CoffeeActivity activity = this.activity;
             Objects.requireNonNull(activity);
             ArrayList<l_2.b> list = new ArrayList<>();
@@ -50,7 +52,7 @@ public final class BillingQueryListener implements f.b.a.a.e_2 {
             }
             paramsBuilder.a = s.q(list);
             l_2 params = new l_2(paramsBuilder);
-            h_2.d(params, "QueryProductDetailsParam\u2026nfo)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(params, "QueryProductDetailsParam\u2026nfo)\n            .build()");
             activity.getBillingClient().d(params, activity);
         }
     }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import app.util.AppUtils;
 import f.b.a.a.g_2;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProBuyListener implements f.b.a.a.b {
 
@@ -20,10 +20,10 @@ public final class ProBuyListener implements f.b.a.a.b {
 
     @Override
     public final void a(g_2 it) {
-        h_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it.a_4 == 0) {
-            AppUtils.showLocalTypefaceTF("TFYPro", true);
-            ToastUtils.b(activity.getString(R.string.pro_buy_success));
+            AppUtils.putBoolean("TFYPro", true);
+            ToastUtils.showShort(activity.getString(R.string.pro_buy_success));
             activity.finish();
         }
     }

@@ -3,21 +3,24 @@ package app.ui.callback;
 import app.adapter.SettingsAdapter;
 import cn.com.soldeza.ui.activity.SettingsActivity;
 
-import i.n.b.l_2;
-import i.n.c.h_2;
-import i.n.c.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class SettingsOptionLambda extends i_2 implements l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SettingsOptionLambda extends Lambda implements Function1 {
 
     public final SettingsActivity activity;
 
-    public final f.f.a.c.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public final String[] options;
 
     public final String prefKey;
 
-    public SettingsOptionLambda(SettingsActivity activity, String key, String[] options, f.f.a.c.g.d_2 dialog) {
+    public SettingsOptionLambda(SettingsActivity activity, String key, String[] options, BottomSheetDialog dialog) {
         super(1);
         this.activity = activity;
         this.prefKey = key;
@@ -26,10 +29,10 @@ public final class SettingsOptionLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         SettingsAdapter.SettingsItemClickListenerImpl receiver1 = (SettingsAdapter.SettingsItemClickListenerImpl) obj;
-        h_2.e(receiver1, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver1, "$receiver");
         receiver1.listener = new ThemeOptionHandler(this);
-        return i.i_2.a;
+        return Unit.INSTANCE;
     }
 }

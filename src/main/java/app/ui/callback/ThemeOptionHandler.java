@@ -4,16 +4,20 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 import cn.com.soldeza.R;
-import f.d.a.b.p;
 
-import i.n.b.l_2;
-import i.n.c.h_2;
-import i.n.c.i_2;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 import java.util.Objects;
 
-public final class ThemeOptionHandler extends i_2 implements l_2 {
+public final class ThemeOptionHandler extends Lambda implements Function1 {
 
     public final SettingsOptionLambda owner;
 
@@ -23,17 +27,17 @@ public final class ThemeOptionHandler extends i_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
-        p prefs;
+    public Object invoke(Object obj) {
+        SPUtils prefs;
         String tempKey;
         int selectedIndex = ((Number) obj).intValue();
-        prefs = p.a();
+        prefs = SPUtils.getInstance();
         tempKey = owner.prefKey;
         Objects.requireNonNull(tempKey, "Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
-        prefs.b.edit().putInt(tempKey, selectedIndex).apply();
-        if (h_2.a(owner.prefKey, "language")) {
-            TextView textView1 = (TextView) owner.activity.findCachedView(R.id.tfy_settings_language_text);
-            h_2.d(textView1, "tfy_settings_language_text");
+        prefs.put(tempKey, selectedIndex);
+        if (Intrinsics.areEqual(owner.prefKey, "language")) {
+            TextView textView1 = (TextView) owner.activity.findViewById(R.id.tfy_settings_language_text);
+            Intrinsics.checkNotNullExpressionValue(textView1, "tfy_settings_language_text");
             textView1.setText(owner.options[selectedIndex]);
             switch (selectedIndex) {
                 case 0:
@@ -62,22 +66,22 @@ public final class ThemeOptionHandler extends i_2 implements l_2 {
                     break;
             }
         } else {
-            TextView textView2 = (TextView) owner.activity.findCachedView(R.id.tfy_settings_dark_text);
-            h_2.d(textView2, "tfy_settings_dark_text");
+            TextView textView2 = (TextView) owner.activity.findViewById(R.id.tfy_settings_dark_text);
+            Intrinsics.checkNotNullExpressionValue(textView2, "tfy_settings_dark_text");
             textView2.setText(owner.options[selectedIndex]);
             switch (selectedIndex) {
                 case 0:
-                    e.b.c.l_2.y(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     break;
                 case 1:
-                    e.b.c.l_2.y(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     break;
                 case 2:
-                    e.b.c.l_2.y(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     break;
             }
         }
         owner.dialog.dismiss();
-        return i.i_2.a;
+        return Unit.INSTANCE;
     }
 }

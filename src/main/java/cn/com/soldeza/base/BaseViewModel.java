@@ -2,27 +2,27 @@ package cn.com.soldeza.base;
 
 import android.app.Application;
 
-import app.core.base.util.Utils;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleObserver;
 
-import e.p.a;
-import e.p.l_2;
+import app.util.AppUtils;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description : baseviewmodel
  */
-public class BaseViewModel extends a implements l_2 {
+public class BaseViewModel extends AndroidViewModel implements LifecycleObserver {
     /**
-     * Falls back to the application from Utils.getApp() when none is passed.
+     * Falls back to the application from AppUtils.getApp() when none is passed.
      */
     public BaseViewModel() {
-        this(Utils.getApp());
+        this(AppUtils.getApp());
     }
 
     public BaseViewModel(Application application) {
         super(application);
-        h_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
 }

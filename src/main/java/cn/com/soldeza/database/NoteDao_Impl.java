@@ -4,16 +4,18 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import e.h.b.g_2;
-import e.t.b;
-import e.t.d_2;
-import e.t.e_2;
-import e.t.k_2;
-import e.t.m_2;
-import e.t.p;
-import e.v.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,19 +26,19 @@ import java.util.concurrent.Callable;
  * setTransactionSuccessful is reached before the finally block.
  */
 public final class NoteDao_Impl implements NoteDao {
-  private final k_2 __db;
+  private final RoomDatabase __db;
 
-  private final e_2<Note> __insertionAdapterOfNote;
+  private final EntityInsertionAdapter<Note> __insertionAdapterOfNote;
 
-  private final e_2<Note> __insertionAdapterOfNote_1;
+  private final EntityInsertionAdapter<Note> __insertionAdapterOfNote_1;
 
-  private final d_2<Note> __updateAdapterOfNote;
+  private final EntityDeletionOrUpdateAdapter<Note> __updateAdapterOfNote;
 
-  private final p __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public NoteDao_Impl(k_2 __db) {
+  public NoteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNote = new e_2<Note>(__db) {
+    this.__insertionAdapterOfNote = new EntityInsertionAdapter<Note>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next autoincrement id.
@@ -46,43 +48,43 @@ public final class NoteDao_Impl implements NoteDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Note value) {
-        stmt.p(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Note value) {
+        stmt.bindLong(1, value.getId());
         if (value.getNoteName() == null) {
           // A null field binds NULL. Every text column is NOT NULL with no default, so with OR
           // REPLACE the statement aborts.
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getNoteName());
+          stmt.bindString(2, value.getNoteName());
         }
         if (value.getNote_title() == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getNote_title());
+          stmt.bindString(3, value.getNote_title());
         }
         if (value.getNote_file_img() == null) {
-          stmt.m(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getNote_file_img());
+          stmt.bindString(4, value.getNote_file_img());
         }
         if (value.getNote_file_path() == null) {
-          stmt.m(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getNote_file_path());
+          stmt.bindString(5, value.getNote_file_path());
         }
         if (value.getNote_network_path() == null) {
-          stmt.m(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getNote_network_path());
+          stmt.bindString(6, value.getNote_network_path());
         }
         if (value.getNote_network_video_path() == null) {
-          stmt.m(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getNote_network_video_path());
+          stmt.bindString(7, value.getNote_network_video_path());
         }
       }
     };
-    this.__insertionAdapterOfNote_1 = new e_2<Note>(__db) {
+    this.__insertionAdapterOfNote_1 = new EntityInsertionAdapter<Note>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE leaves an existing row with the same id untouched and returns normally. A row
@@ -91,41 +93,41 @@ public final class NoteDao_Impl implements NoteDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Note value) {
-        stmt.p(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Note value) {
+        stmt.bindLong(1, value.getId());
         if (value.getNoteName() == null) {
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getNoteName());
+          stmt.bindString(2, value.getNoteName());
         }
         if (value.getNote_title() == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getNote_title());
+          stmt.bindString(3, value.getNote_title());
         }
         if (value.getNote_file_img() == null) {
-          stmt.m(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getNote_file_img());
+          stmt.bindString(4, value.getNote_file_img());
         }
         if (value.getNote_file_path() == null) {
-          stmt.m(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getNote_file_path());
+          stmt.bindString(5, value.getNote_file_path());
         }
         if (value.getNote_network_path() == null) {
-          stmt.m(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getNote_network_path());
+          stmt.bindString(6, value.getNote_network_path());
         }
         if (value.getNote_network_video_path() == null) {
-          stmt.m(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getNote_network_video_path());
+          stmt.bindString(7, value.getNote_network_video_path());
         }
       }
     };
-    this.__updateAdapterOfNote = new d_2<Note>(__db) {
+    this.__updateAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__db) {
       @Override
       public String createQuery() {
         // Id is both set and matched. Parameters 1 and 8 both come from getId(), so the key never
@@ -134,43 +136,43 @@ public final class NoteDao_Impl implements NoteDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Note value) {
-        stmt.p(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Note value) {
+        stmt.bindLong(1, value.getId());
         if (value.getNoteName() == null) {
-          stmt.m(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getNoteName());
+          stmt.bindString(2, value.getNoteName());
         }
         if (value.getNote_title() == null) {
-          stmt.m(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getNote_title());
+          stmt.bindString(3, value.getNote_title());
         }
         if (value.getNote_file_img() == null) {
-          stmt.m(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getNote_file_img());
+          stmt.bindString(4, value.getNote_file_img());
         }
         if (value.getNote_file_path() == null) {
-          stmt.m(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getNote_file_path());
+          stmt.bindString(5, value.getNote_file_path());
         }
         if (value.getNote_network_path() == null) {
-          stmt.m(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getNote_network_path());
+          stmt.bindString(6, value.getNote_network_path());
         }
         if (value.getNote_network_video_path() == null) {
-          stmt.m(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getNote_network_video_path());
+          stmt.bindString(7, value.getNote_network_video_path());
         }
         // This is the WHERE key. It must stay the same id as parameter 1.
-        stmt.p(8, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
-    this.__preparedStmtOfDelete = new p(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // note.id matches column `Id` because SQLite identifiers are case-insensitive.
@@ -193,17 +195,17 @@ public final class NoteDao_Impl implements NoteDao {
   }
 
   @Override
-  public Object insert(final Note note, i.l.d_2<? super i_2> rc) {
-    // Runs the callable through b.a with the continuation. The callable returns i_2.a only after
-    // the insert has committed.
-    return b.a(__db, true, new Callable<i_2>() {
+  public Object insert(final Note note, Continuation<? super Unit> rc) {
+    // Runs the callable through CoroutinesRoom.execute with the continuation. The callable returns
+    // Unit.INSTANCE only after the insert has committed.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public i_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfNote_1.insert(note);
           __db.setTransactionSuccessful();
-          return i_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -224,24 +226,24 @@ public final class NoteDao_Impl implements NoteDao {
   }
 
   @Override
-  public Object delete(final Integer pid, i.l.d_2<? super i_2> rc) {
-    return b.a(__db, true, new Callable<i_2>() {
+  public Object delete(final Integer pid, Continuation<? super Unit> rc) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public i_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared prepared statement is released in the finally block, so it goes back even
         // when execution throws.
-        final f_2 _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         // A null pid binds NULL. "id = NULL" is never true, so no row is deleted.
         if (pid == null) {
-          _stmt.m(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.p(1, pid);
+          _stmt.bindLong(1, pid);
         }
         __db.beginTransaction();
         try {
-          _stmt.d();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return i_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDelete.release(_stmt);
@@ -253,21 +255,21 @@ public final class NoteDao_Impl implements NoteDao {
   @Override
   public LiveData<List<Note>> getAllNote() {
     final String _sql = "select * from note";
-    final m_2 _statement = m_2.k(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable may run many times for the same LiveData. The statement is therefore released
     // only in finalize, unlike in getNote.
-    return __db.getInvalidationTracker().b(new String[]{"note"}, false, new Callable<List<Note>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"note"}, false, new Callable<List<Note>>() {
       @Override
       public List<Note> call() throws Exception {
-        final Cursor _cursor = e.t.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g_2.w(_cursor, "Id");
-          final int _cursorIndexOfNoteName = g_2.w(_cursor, "note_name");
-          final int _cursorIndexOfNoteTitle = g_2.w(_cursor, "note_title");
-          final int _cursorIndexOfNoteFileImg = g_2.w(_cursor, "note_file_img");
-          final int _cursorIndexOfNoteFilePath = g_2.w(_cursor, "note_file_path");
-          final int _cursorIndexOfNoteNetworkPath = g_2.w(_cursor, "note_network_path");
-          final int _cursorIndexOfNoteNetworkVideoPath = g_2.w(_cursor, "note_network_video_path");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+          final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+          final int _cursorIndexOfNoteTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+          final int _cursorIndexOfNoteFileImg = CursorUtil.getColumnIndexOrThrow(_cursor, "note_file_img");
+          final int _cursorIndexOfNoteFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "note_file_path");
+          final int _cursorIndexOfNoteNetworkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "note_network_path");
+          final int _cursorIndexOfNoteNetworkVideoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "note_network_video_path");
           // The list is sized to the row count. An empty table yields an empty list, never null.
           final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -297,35 +299,35 @@ public final class NoteDao_Impl implements NoteDao {
 
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getNote(final String pid, i.l.d_2<? super Note> rc) {
+  public Object getNote(final String pid, Continuation<? super Note> rc) {
     // The id is bound as text. The INTEGER column's affinity converts numeric text such as "5"
     // before comparing, so it matches row 5. Non-numeric text matches nothing.
     final String _sql = "select * from note where id =?";
-    final m_2 _statement = m_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (pid == null) {
-      _statement.m(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, pid);
+      _statement.bindString(_argIndex, pid);
     }
-    return b.a(__db, false, new Callable<Note>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Note>() {
       @Override
       public Note call() throws Exception {
-        final Cursor _cursor = e.t.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g_2.w(_cursor, "Id");
-          final int _cursorIndexOfNoteName = g_2.w(_cursor, "note_name");
-          final int _cursorIndexOfNoteTitle = g_2.w(_cursor, "note_title");
-          final int _cursorIndexOfNoteFileImg = g_2.w(_cursor, "note_file_img");
-          final int _cursorIndexOfNoteFilePath = g_2.w(_cursor, "note_file_path");
-          final int _cursorIndexOfNoteNetworkPath = g_2.w(_cursor, "note_network_path");
-          final int _cursorIndexOfNoteNetworkVideoPath = g_2.w(_cursor, "note_network_video_path");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+          final int _cursorIndexOfNoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "note_name");
+          final int _cursorIndexOfNoteTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+          final int _cursorIndexOfNoteFileImg = CursorUtil.getColumnIndexOrThrow(_cursor, "note_file_img");
+          final int _cursorIndexOfNoteFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "note_file_path");
+          final int _cursorIndexOfNoteNetworkPath = CursorUtil.getColumnIndexOrThrow(_cursor, "note_network_path");
+          final int _cursorIndexOfNoteNetworkVideoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "note_network_video_path");
           final Note _result;
           // Only the first row is read. When no row matches, the result is null.
           if(_cursor.moveToFirst()) {
@@ -351,7 +353,7 @@ public final class NoteDao_Impl implements NoteDao {
         } finally {
           _cursor.close();
           // The statement serves a single query, so it is released as soon as the cursor closes.
-          _statement.q();
+          _statement.release();
         }
       }
     }, rc);

@@ -3,20 +3,19 @@ package cn.com.soldeza.database;
 import android.content.Context;
 import android.util.Log;
 
-import e.h.b.g_2;
-import e.t.k_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import i.n.c.f_2;
-import i.n.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.v;
-
-import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 数据库声明
  */
-public abstract class NoteDatabase extends k_2 {
+public abstract class NoteDatabase extends RoomDatabase {
     public abstract NoteDao noteDao();
 
     /**
@@ -26,17 +25,17 @@ public abstract class NoteDatabase extends k_2 {
     public static final Companion Companion = new Companion(null);
 
     //创建数据库的回调
-    public static final class NoteDatabaseCallback extends k_2.b {
+    public static final class NoteDatabaseCallback extends RoomDatabase.Callback {
 
-        private final v scope;
+        private final CoroutineScope scope;
 
-        public NoteDatabaseCallback(v scope) {
-            h_2.e(scope, "scope");
+        public NoteDatabaseCallback(CoroutineScope scope) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
             this.scope = scope;
         }
 
         @Override
-        public void onCreate(e.v.a.b db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             super.onCreate(db);
             Log.d("ltnq db", "onCreate: db_note");
         }
@@ -47,7 +46,7 @@ public abstract class NoteDatabase extends k_2 {
         //获取数据库
         public final NoteDatabase getDatabase(
                 final Context context,
-                final v scope) {
+                final CoroutineScope scope) {
             // Fast path: once INSTANCE is set, the lock is never taken.
             NoteDatabase instance = INSTANCE;
             if (instance != null) {
@@ -56,17 +55,12 @@ public abstract class NoteDatabase extends k_2 {
             synchronized (this) {
                 // Uses the application context, so the long-lived singleton does not hold on to an
                 // activity. The file name is "db_note".
-                k_2.a builder = g_2.s(context.getApplicationContext(),
+                RoomDatabase.Builder<NoteDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                         NoteDatabase.class, "db_note");
                 NoteDatabaseCallback callback = new NoteDatabaseCallback(scope);
-                // The builder's callback list starts as null and is created before the first
-                // callback is added.
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(callback);
-                k_2 build = builder.a();
-                h_2.d(build, "Room.databaseBuilder(\n  \u2026eCallback(scope)).build()");
+                builder.addCallback(callback);
+                RoomDatabase build = builder.build();
+                Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(\n  \u2026eCallback(scope)).build()");
                 instance = (NoteDatabase) build;
                 INSTANCE = instance;
                 return instance;
@@ -76,7 +70,7 @@ public abstract class NoteDatabase extends k_2 {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

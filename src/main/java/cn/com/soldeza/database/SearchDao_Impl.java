@@ -4,16 +4,18 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import e.h.b.g_2;
-import e.t.b;
-import e.t.d_2;
-import e.t.e_2;
-import e.t.k_2;
-import e.t.m_2;
-import e.t.p;
-import e.v.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,16 +26,16 @@ import java.util.concurrent.Callable;
  * a continuation as their last argument.
  */
 public final class SearchDao_Impl implements SearchDao {
-    private final k_2 __db;
-    private final e_2<Search> __insertionAdapterOfSearch;
-    private final e_2<Search> __insertionAdapterOfSearch_1;
-    private final d_2<Search> __updateAdapterOfSearch;
-    private final p __preparedStmtOfDelete;
-    private final p __preparedStmtOfDelete_1;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Search> __insertionAdapterOfSearch;
+    private final EntityInsertionAdapter<Search> __insertionAdapterOfSearch_1;
+    private final EntityDeletionOrUpdateAdapter<Search> __updateAdapterOfSearch;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfDelete_1;
 
-    public SearchDao_Impl(k_2 database) {
+    public SearchDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfSearch = new e_2<Search>(database) {
+        this.__insertionAdapterOfSearch = new EntityInsertionAdapter<Search>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL, so SQLite assigns the next AUTOINCREMENT
@@ -43,23 +45,23 @@ public final class SearchDao_Impl implements SearchDao {
             }
 
             @Override
-            public void bind(f_2 statement, Search search) {
-                ((e.v.a.g.e_2) statement).e.bindLong(1, search.getId());
+            public void bind(SupportSQLiteStatement statement, Search search) {
+                statement.bindLong(1, search.getId());
                 // The columns are NOT NULL with no default, so a null url or time makes this
                 // statement fail rather than store NULL.
                 if (search.getSearchUrl() == null) {
-                    ((e.v.a.g.e_2) statement).e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((e.v.a.g.e_2) statement).e.bindString(2, search.getSearchUrl());
+                    statement.bindString(2, search.getSearchUrl());
                 }
                 if (search.getSearchTime() == null) {
-                    ((e.v.a.g.e_2) statement).e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((e.v.a.g.e_2) statement).e.bindString(3, search.getSearchTime());
+                    statement.bindString(3, search.getSearchTime());
                 }
             }
         };
-        this.__insertionAdapterOfSearch_1 = new e_2<Search>(database) {
+        this.__insertionAdapterOfSearch_1 = new EntityInsertionAdapter<Search>(database) {
             @Override
             public String createQuery() {
                 // Same binding as the REPLACE adapter, but an existing row with the same id is
@@ -69,21 +71,21 @@ public final class SearchDao_Impl implements SearchDao {
             }
 
             @Override
-            public void bind(f_2 statement, Search search) {
-                ((e.v.a.g.e_2) statement).e.bindLong(1, search.getId());
+            public void bind(SupportSQLiteStatement statement, Search search) {
+                statement.bindLong(1, search.getId());
                 if (search.getSearchUrl() == null) {
-                    ((e.v.a.g.e_2) statement).e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((e.v.a.g.e_2) statement).e.bindString(2, search.getSearchUrl());
+                    statement.bindString(2, search.getSearchUrl());
                 }
                 if (search.getSearchTime() == null) {
-                    ((e.v.a.g.e_2) statement).e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((e.v.a.g.e_2) statement).e.bindString(3, search.getSearchTime());
+                    statement.bindString(3, search.getSearchTime());
                 }
             }
         };
-        this.__updateAdapterOfSearch = new d_2<Search>(database) {
+        this.__updateAdapterOfSearch = new EntityDeletionOrUpdateAdapter<Search>(database) {
             @Override
             public String createQuery() {
                 // The id is bound both as the new value and in WHERE, so the key never changes.
@@ -92,28 +94,28 @@ public final class SearchDao_Impl implements SearchDao {
             }
 
             @Override
-            public void bind(f_2 statement, Search search) {
-                ((e.v.a.g.e_2) statement).e.bindLong(1, search.getId());
+            public void bind(SupportSQLiteStatement statement, Search search) {
+                statement.bindLong(1, search.getId());
                 if (search.getSearchUrl() == null) {
-                    ((e.v.a.g.e_2) statement).e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((e.v.a.g.e_2) statement).e.bindString(2, search.getSearchUrl());
+                    statement.bindString(2, search.getSearchUrl());
                 }
                 if (search.getSearchTime() == null) {
-                    ((e.v.a.g.e_2) statement).e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((e.v.a.g.e_2) statement).e.bindString(3, search.getSearchTime());
+                    statement.bindString(3, search.getSearchTime());
                 }
-                ((e.v.a.g.e_2) statement).e.bindLong(4, search.getId());
+                statement.bindLong(4, search.getId());
             }
         };
-        this.__preparedStmtOfDelete = new p(database) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM search";
             }
         };
-        this.__preparedStmtOfDelete_1 = new p(database) {
+        this.__preparedStmtOfDelete_1 = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Both statements are shared. Each use binds, runs and releases one acquired
@@ -151,18 +153,18 @@ public final class SearchDao_Impl implements SearchDao {
     }
 
     @Override
-    public Object delete(i.l.d_2<? super i_2> continuation) {
+    public Object delete(Continuation<? super Unit> continuation) {
         // Removes every row. AUTOINCREMENT keeps its counter, so ids are not reused afterwards.
-        return b.a(this.__db, true, new Callable<i_2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() throws Exception {
-                f_2 acquire = SearchDao_Impl.this.__preparedStmtOfDelete.acquire();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement acquire = SearchDao_Impl.this.__preparedStmtOfDelete.acquire();
                 SearchDao_Impl.this.__db.beginTransaction();
-                i_2 result;
+                Unit result;
                 try {
-                    ((e.v.a.g.f_2) acquire).d();
+                    acquire.executeUpdateDelete();
                     SearchDao_Impl.this.__db.setTransactionSuccessful();
-                    result = i_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     SearchDao_Impl.this.__db.endTransaction();
                     SearchDao_Impl.this.__preparedStmtOfDelete.release(acquire);
@@ -176,16 +178,16 @@ public final class SearchDao_Impl implements SearchDao {
     }
 
     @Override
-    public Object insert(final Search search, i.l.d_2<? super i_2> continuation) {
+    public Object insert(final Search search, Continuation<? super Unit> continuation) {
         // Unlike putSearch, an existing row with the same id is kept.
-        return b.a(this.__db, true, new Callable<i_2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SearchDao_Impl.this.__db.beginTransaction();
                 try {
                     SearchDao_Impl.this.__insertionAdapterOfSearch_1.insert(search);
                     SearchDao_Impl.this.__db.setTransactionSuccessful();
-                    return i_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SearchDao_Impl.this.__db.endTransaction();
                 }
@@ -194,25 +196,25 @@ public final class SearchDao_Impl implements SearchDao {
     }
 
     @Override
-    public Object delete(final Integer uid, i.l.d_2<? super i_2> continuation) {
-        return b.a(this.__db, true, new Callable<i_2>() {
+    public Object delete(final Integer uid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() throws Exception {
-                f_2 acquire = SearchDao_Impl.this.__preparedStmtOfDelete_1.acquire();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement acquire = SearchDao_Impl.this.__preparedStmtOfDelete_1.acquire();
                 Integer boundUid = uid;
                 // A null uid binds NULL. "id = NULL" is never true in SQL, so this deletes
                 // nothing.
                 if (boundUid == null) {
-                    ((e.v.a.g.e_2) acquire).e.bindNull(1);
+                    acquire.bindNull(1);
                 } else {
-                    ((e.v.a.g.e_2) acquire).e.bindLong(1, boundUid.intValue());
+                    acquire.bindLong(1, boundUid.intValue());
                 }
                 SearchDao_Impl.this.__db.beginTransaction();
-                i_2 result;
+                Unit result;
                 try {
-                    ((e.v.a.g.f_2) acquire).d();
+                    acquire.executeUpdateDelete();
                     SearchDao_Impl.this.__db.setTransactionSuccessful();
-                    result = i_2.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     SearchDao_Impl.this.__db.endTransaction();
                     SearchDao_Impl.this.__preparedStmtOfDelete_1.release(acquire);
@@ -227,19 +229,19 @@ public final class SearchDao_Impl implements SearchDao {
 
     @Override
     public LiveData<List<Search>> getAllNote() {
-        final m_2 _statement = m_2.k("select * from search", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from search", 0);
         // Watches only the "search" table name. The statement is not released after each run,
         // because this callable can run again on later changes.
-        return this.__db.getInvalidationTracker().b(new String[]{"search"}, false, new Callable<List<Search>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"search"}, false, new Callable<List<Search>>() {
             @Override
             public List<Search> call() throws Exception {
-                Cursor cursor = e.t.t.b.b(SearchDao_Impl.this.__db, _statement, false, null);
+                Cursor cursor = DBUtil.query(SearchDao_Impl.this.__db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, so the order of columns in
                     // "select *" does not matter.
-                    int columnIndex = g_2.w(cursor, "id");
-                    int columnIndex2 = g_2.w(cursor, "search_url");
-                    int columnIndex3 = g_2.w(cursor, "search_time");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "search_time");
                     ArrayList<Search> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new Search(cursor.getInt(columnIndex), cursor.getString(columnIndex2), cursor.getString(columnIndex3)));
@@ -253,29 +255,29 @@ public final class SearchDao_Impl implements SearchDao {
             // The query is released only when the LiveData's callable is collected.
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getNote(String id, i.l.d_2<? super Search> continuation) {
-        final m_2 _statement = m_2.k("select * from search where id =?", 1);
+    public Object getNote(String id, Continuation<? super Search> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from search where id =?", 1);
         // The id is bound as text. Text compared with the INTEGER key is converted, so "5" matches
         // row 5. A null id matches no row, and the result is null.
         if (id == null) {
-            _statement.m(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, id);
+            _statement.bindString(1, id);
         }
-        return b.a(this.__db, false, new Callable<Search>() {
+        return CoroutinesRoom.execute(this.__db, false, new Callable<Search>() {
             @Override
             public Search call() throws Exception {
-                Cursor cursor = e.t.t.b.b(SearchDao_Impl.this.__db, _statement, false, null);
+                Cursor cursor = DBUtil.query(SearchDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int columnIndex = g_2.w(cursor, "id");
-                    int columnIndex2 = g_2.w(cursor, "search_url");
-                    int columnIndex3 = g_2.w(cursor, "search_time");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "search_time");
                     // Returns only the first row. There is at most one, because id is the primary
                     // key.
                     return cursor.moveToFirst() ? new Search(cursor.getInt(columnIndex), cursor.getString(columnIndex2), cursor.getString(columnIndex3)) : null;
@@ -283,23 +285,23 @@ public final class SearchDao_Impl implements SearchDao {
                     cursor.close();
                     // The statement is released after its single run, so this callable must not be
                     // run twice.
-                    _statement.q();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAlSearch(i.l.d_2<? super List<Search>> continuation) {
-        final m_2 _statement = m_2.k("select * from search", 0);
-        return b.a(this.__db, false, new Callable<List<Search>>() {
+    public Object getAlSearch(Continuation<? super List<Search>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from search", 0);
+        return CoroutinesRoom.execute(this.__db, false, new Callable<List<Search>>() {
             @Override
             public List<Search> call() throws Exception {
-                Cursor cursor = e.t.t.b.b(SearchDao_Impl.this.__db, _statement, false, null);
+                Cursor cursor = DBUtil.query(SearchDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int columnIndex = g_2.w(cursor, "id");
-                    int columnIndex2 = g_2.w(cursor, "search_url");
-                    int columnIndex3 = g_2.w(cursor, "search_time");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "search_url");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "search_time");
                     ArrayList<Search> arrayList = new ArrayList<>(cursor.getCount());
                     // An empty table gives an empty list, never null.
                     while (cursor.moveToNext()) {
@@ -308,7 +310,7 @@ public final class SearchDao_Impl implements SearchDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    _statement.q();
+                    _statement.release();
                 }
             }
         }, continuation);

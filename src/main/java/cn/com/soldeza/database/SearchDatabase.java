@@ -3,15 +3,16 @@ package cn.com.soldeza.database;
 import android.content.Context;
 import android.util.Log;
 
-import e.h.b.g_2;
-import e.t.k_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import i.n.c.f_2;
-import i.n.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.v;
+import kotlinx.coroutines.CoroutineScope;
 
-public abstract class SearchDatabase extends k_2 {
+public abstract class SearchDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
     /**
      * Volatile so that a fully built instance is visible to every thread.
@@ -24,21 +25,21 @@ public abstract class SearchDatabase extends k_2 {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final SearchDatabase getInstance(Context context) {
-            h_2.e(context, "context");
+        public static SearchDatabase getInstance(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             SearchDatabase searchDatabase;
             // Locks on the Companion for every call, so only one database object is ever built per
             // process.
-            synchronized (this) {
+            synchronized (Companion.class) {
                 SearchDatabase instance = SearchDatabase.INSTANCE;
                 if (instance == null) {
                     // Uses the application context so the instance does not hold an Activity. The
                     // database file name is "db_search".
-                    instance = (SearchDatabase) g_2.s(context.getApplicationContext(), SearchDatabase.class, "db_search").a();
+                    instance = (SearchDatabase) Room.databaseBuilder(context.getApplicationContext(), SearchDatabase.class, "db_search").build();
                     SearchDatabase.INSTANCE = instance;
                 }
                 searchDatabase = instance;
@@ -47,17 +48,17 @@ public abstract class SearchDatabase extends k_2 {
         }
     }
 
-    public static final class SearchDatabaseCallback extends k_2.b {
-        private final v scope;
+    public static final class SearchDatabaseCallback extends RoomDatabase.Callback {
+        private final CoroutineScope scope;
 
-        public SearchDatabaseCallback(v scope) {
-            h_2.e(scope, "scope");
+        public SearchDatabaseCallback(CoroutineScope scope) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
             this.scope = scope;
         }
 
         @Override
-        public void onCreate(e.v.a.b db) {
-            h_2.e(db, "db");
+        public void onCreate(SupportSQLiteDatabase db) {
+            Intrinsics.checkNotNullParameter(db, "db");
             super.onCreate(db);
             Log.d("ltnq db", "onCreate: db_search");
         }

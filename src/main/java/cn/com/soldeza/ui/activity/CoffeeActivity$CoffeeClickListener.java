@@ -6,12 +6,12 @@ import android.view.View;
 import f.b.a.a.f_2;
 import f.f.a.b.e.d.s;
 
-import i.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a;
+import timber.log.Timber;
 
 public final class CoffeeActivity$CoffeeClickListener implements View.OnClickListener {
     public final int index;
@@ -31,9 +31,9 @@ public final class CoffeeActivity$CoffeeClickListener implements View.OnClickLis
         CoffeeActivity activity = (CoffeeActivity) this.host;
         List params = activity.productParams;
         if (!activity.getBillingClient().b()) {
-            a.a_2 tree = a.a_4;
-            tree.d("ltnq");
-            tree.b("launchBillingFlow: BillingClient is not ready");
+            Timber.Forest tree = Timber.Forest;
+            tree.tag("ltnq");
+            tree.e("launchBillingFlow: BillingClient is not ready");
         }
 
         ArrayList paramsList = new ArrayList<>(params);
@@ -78,7 +78,7 @@ public final class CoffeeActivity$CoffeeClickListener implements View.OnClickLis
         billingFlowParams.g = false;
         billingFlowParams.e = s.q(paramsList);
 
-        h_2.d(billingFlowParams, "BillingFlowParams.newBui\u2026ist)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(billingFlowParams, "BillingFlowParams.newBui\u2026ist)\n            .build()");
         activity.getBillingClient().c(activity, billingFlowParams);
     }
 

@@ -6,15 +6,18 @@ import com.blankj.utilcode.util.ToastUtils;
 import f.b.a.a.g_2;
 import f.b.a.a.k_2;
 
-import i.l.f_2;
-import i.n.c.h_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.a1;
-import j.a.c0;
-import j.a.l_2;
-import j.a.o1.e_2;
-import j.a.o1.m_2;
-import j.a.x0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.List;
 
@@ -23,11 +26,11 @@ public final class CoffeeActivity$PurchasesUpdatedListener implements k_2 {
 
    @Override
    public final void a(g_2 billingResult, List<Purchase> list) {
-      h_2.e(billingResult, "billingResult");
+      Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       int responseCode = billingResult.a_4;
       if (responseCode != 0) {
          if (responseCode != 1) {
-            ToastUtils.b("error: " + billingResult.a_4);
+            ToastUtils.showShort("error: " + billingResult.a_4);
          }
       } else {
          if (list == null) {
@@ -36,11 +39,11 @@ public final class CoffeeActivity$PurchasesUpdatedListener implements k_2 {
 
          // Each purchase is acknowledged in its own coroutine on the main dispatcher
          for (Purchase purchase : list) {
-            l_2 job = f.f.a.c.a.a(null, 1);
-            c0 dispatchers = c0.a;
-            a1 mainDispatcher = m_2.c;
-            f_2 context = f_2.a.a_2.d((x0) job, mainDispatcher);
-            f.f.a.c.a.W(new e_2(context), null, null, new CoffeeActivity$AcknowledgePurchaseCoroutine(this, purchase, null), 3, null);
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+            CoroutineContext context = ((Job) job).plus(mainDispatcher);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoffeeActivity$AcknowledgePurchaseCoroutine(this, purchase, null));
          }
 
       }

@@ -25,8 +25,16 @@ import f.b.a.a.j_2;
 import f.b.a.a.k_2;
 import f.b.a.a.m_2;
 
-import i.b;
-import i.n.c.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,22 +48,22 @@ public final class CoffeeActivity extends BaseActivity implements i_2 {
     public HashMap viewCache;
     public static final int DEFAULT_FLAG = 0;
     public final List<f_2.a> productParams = new ArrayList<>();
-    public final b billingClientLazy;
+    public final Lazy billingClientLazy;
 
     public k_2 purchasesListener = new CoffeeActivity$PurchasesUpdatedListener(this);
 
     public CoffeeActivity() {
         // Builds the billing client on first use, with pending purchases enabled
-        final class BillingClientInitializer extends i.n.c.i_2 implements i.n.b.a {
+        final class BillingClientInitializer extends Lambda implements Function0 {
             @Override
-            public Object a() {
+            public Object invoke() {
                 CoffeeActivity activity = CoffeeActivity.this;
                 k_2 listener = activity.purchasesListener;
                 if (listener == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
                 d_2 billingClient = new d_2(true, activity, listener);
-                h_2.d(billingClient, "BillingClient.newBuilder\u2026es()\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder\u2026es()\n            .build()");
                 return billingClient;
             }
 
@@ -64,31 +72,31 @@ public final class CoffeeActivity extends BaseActivity implements i_2 {
             }
         }
         BillingClientInitializer initializer = new BillingClientInitializer();
-        h_2.e(initializer, "initializer");
-        billingClientLazy = new i.f_2<>(initializer, null, 2);
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        billingClientLazy = LazyKt.lazy(initializer);
     }
 
     @Override
     public void a(g_2 billingResult, List<f.b.a.a.h_2> productDetailsList) {
-        h_2.e(billingResult, "billingResult");
-        h_2.e(productDetailsList, "productDetailsList");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
         int responseCode = billingResult.a_4;
         String debugMessage = billingResult.b;
-        h_2.d(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         if (responseCode == 0) {
-            Object newMap = i.j.i_2.e;
+            Object newMap = MapsKt.emptyMap();
             if (productDetailsList.isEmpty()) {
-                m.a.a.a_2 tree = m.a.a.a_4;
-                tree.d("ltnq");
-                tree.b("onProductDetailsResponse isNullOrEmpty: Found null or empty ProductDetails. Check to see if the Products you requested are correctly published in the Google Play Console.");
+                Timber.Forest tree = Timber.Forest;
+                tree.tag("ltnq");
+                tree.e("onProductDetailsResponse isNullOrEmpty: Found null or empty ProductDetails. Check to see if the Products you requested are correctly published in the Google Play Console.");
             } else {
-                int capacity = Math.max(f.f.a.c.a.a0(f.f.a.c.a.p(productDetailsList, 10)), 16);
+                int capacity = Math.max(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(productDetailsList, 10)), 16);
                 Map destination = new LinkedHashMap<>(capacity);
                 Iterator<f.b.a.a.h_2> iterator = productDetailsList.iterator();
                 while (iterator.hasNext()) {
                     f.b.a.a.h_2 element = iterator.next();
                     String productId = element.c;
-                    h_2.d(productId, "it.productId");
+                    Intrinsics.checkNotNullExpressionValue(productId, "it.productId");
                     destination.put(productId, element);
                 }
                 newMap = destination;
@@ -96,9 +104,9 @@ public final class CoffeeActivity extends BaseActivity implements i_2 {
             Iterator<f.b.a.a.h_2> iterator = productDetailsList.iterator();
             while (iterator.hasNext()) {
                 f.b.a.a.h_2 productDetails = iterator.next();
-                m.a.a.a_2 tree = m.a.a.a_4;
-                tree.d("ltnq");
-                tree.a("onProductDetailsResponse forEach: " + productDetails);
+                Timber.Forest tree = Timber.Forest;
+                tree.tag("ltnq");
+                tree.d("onProductDetailsResponse forEach: " + productDetails);
                 f_2.a.a_2 paramsBuilder = new f_2.a.a_2();
                 paramsBuilder.a = productDetails;
                 if (productDetails.a() != null) {
@@ -108,16 +116,16 @@ public final class CoffeeActivity extends BaseActivity implements i_2 {
                 Objects.requireNonNull(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
                 Objects.requireNonNull(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
                 f_2.a params = new f_2.a(paramsBuilder);
-                h_2.d(params, "BillingFlowParams.Produc\u2026                 .build()");
+                Intrinsics.checkNotNullExpressionValue(params, "BillingFlowParams.Produc\u2026                 .build()");
                 productParams.add(params);
             }
-            m.a.a.a_2 tree = m.a.a.a_4;
-            tree.d("ltnq onProductDetailsResponse newMap");
-            tree.a(newMap.toString());
+            Timber.Forest tree = Timber.Forest;
+            tree.tag("ltnq onProductDetailsResponse newMap");
+            tree.d(newMap.toString());
         } else {
-            m.a.a.a_2 tree = m.a.a.a_4;
-            tree.d("ltnq");
-            tree.c("onProductDetailsResponse responseCode: " + responseCode + " debugMessage: " + debugMessage);
+            Timber.Forest tree = Timber.Forest;
+            tree.tag("ltnq");
+            tree.w("onProductDetailsResponse responseCode: " + responseCode + " debugMessage: " + debugMessage);
         }
     }
 
@@ -155,8 +163,8 @@ public final class CoffeeActivity extends BaseActivity implements i_2 {
             @Override
             public final void onClick(View view) {
                 j_2 listener = (billingResult, list) -> {
-                    h_2.e(billingResult, "billingResult");
-                    h_2.e(list, "list");
+                    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                    Intrinsics.checkNotNullParameter(list, "list");
                     Log.d("ltnq", "billingResult: " + billingResult.a_4);
                     boolean purchased = false;
                     Iterator iterator = list.iterator();
@@ -169,17 +177,17 @@ public final class CoffeeActivity extends BaseActivity implements i_2 {
                     }
                     if (billingResult.a_4 == 0 && purchased) {
                         AppUtils.putBoolean("TFYPro", true);
-                        ToastUtils.b(getString(R.string.pro_buy_success));
+                        ToastUtils.showShort(getString(R.string.pro_buy_success));
                     } else {
-                        ToastUtils.b(getString(R.string.pro_buy_no));
+                        ToastUtils.showShort(getString(R.string.pro_buy_no));
                     }
                 };
                 m_2.a a2 = new m_2.a();
                 a2.a = "inapp";
                 m_2 params = new m_2(a2);
-                h_2.d(params, "QueryPurchasesParams.new\u2026\n                .build()");
+                Intrinsics.checkNotNullExpressionValue(params, "QueryPurchasesParams.new\u2026\n                .build()");
                 getBillingClient().e(params, listener);
-                Log.d("ltnq", "purchaseHistoryResult: " + i.i_2.a);
+                Log.d("ltnq", "purchaseHistoryResult: " + Unit.INSTANCE);
             }
         });
         ((ImageView) this.findCachedView(R.id.coffee_close)).setOnClickListener(new CoffeeActivity$CoffeeClickListener(1, this));

@@ -2,15 +2,15 @@ package cn.com.soldeza.ui.activity;
 
 import androidx.activity.ComponentActivity;
 
-import i.n.b.a;
-import i.n.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$ActivityOwnerProvider extends i_2 implements a {
+public final class MainActivity$ActivityOwnerProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
-        return this.activity.l();
+    public Object invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     public MainActivity$ActivityOwnerProvider(ComponentActivity activity) {

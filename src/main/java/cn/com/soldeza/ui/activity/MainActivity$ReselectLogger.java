@@ -2,16 +2,17 @@ package cn.com.soldeza.ui.activity;
 
 import android.util.Log;
 
-import i.n.b.l_2;
-import i.n.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$ReselectLogger extends i_2 implements l_2 {
+public final class MainActivity$ReselectLogger extends Lambda implements Function1 {
     public static final MainActivity$ReselectLogger INSTANCE = new MainActivity$ReselectLogger();
 
     @Override
-    public Object f(Object index) {
+    public Object invoke(Object index) {
         Log.e("ltnq onItemReselected", String.valueOf(((Number) index).intValue()));
-        return i.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public MainActivity$ReselectLogger() {

@@ -2,19 +2,19 @@ package cn.com.soldeza.ui.activity;
 
 import androidx.activity.ComponentActivity;
 
-import e.p.h0;
+import androidx.lifecycle.ViewModelStore;
 
-import i.n.b.a;
-import i.n.c.h_2;
-import i.n.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$ViewModelStoreProvider extends i_2 implements a {
+public final class MainActivity$ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
-        h0 viewModelStore = this.activity.getViewModelStore();
-        h_2.d(viewModelStore, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

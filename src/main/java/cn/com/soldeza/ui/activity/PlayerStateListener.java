@@ -5,17 +5,17 @@ import xyz.doikki.videoplayer.player.VideoView;
 /**
  * Both callbacks are empty, so registering this listener changes nothing in playback.
  */
-public final class PlayerStateListener extends VideoView.b {
+public final class PlayerStateListener implements VideoView.OnStateChangeListener {
 
 	public PlayerStateListener() {
 	}
 
 	@Override
-	public void a(int playerType) {
+	public void onPlayerStateChanged(int playerType) {
 	}
 
 	@Override
-	public void b(int playState) {
+	public void onPlayStateChanged(int playState) {
 	}
 
 }

@@ -13,7 +13,9 @@ import cn.com.soldeza.R
 import cn.com.soldeza.database.SearchDatabase
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import cn.com.soldeza.database.Search
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,13 +60,13 @@ class SearchActivity : BaseActivity(), CoroutineScope {
             layoutManager = LinearLayoutManager(this@SearchActivity, RecyclerView.VERTICAL, false)
         }
 
-        val db = SearchDatabase.getInstance(this)
+        val db = SearchDatabase.Companion.getInstance(this)
         val dao = db?.searchDao()
         launch(Dispatchers.Main) {
             // The query runs on the IO dispatcher; only the view updates below run back on the
             // main thread.
             val list = withContext(Dispatchers.IO) {
-                dao!!.getAlSearch()
+                suspendCoroutineUninterceptedOrReturn<List<Search>> { dao!!.getAlSearch(it) }
             }
             // With no rows, the list is hidden and the empty-state animation is shown instead.
             if (list.isNotEmpty()) {
@@ -96,7 +98,7 @@ class SearchActivity : BaseActivity(), CoroutineScope {
                 ) { dialog, which ->
                     launch(Dispatchers.Main) {
                         withContext(Dispatchers.IO) {
-                            dao?.delete()
+                            suspendCoroutineUninterceptedOrReturn<Unit?> { dao?.delete(it) }
                         }
                         // The list and views are cleared only after the delete call has returned.
                         adapter.searchList.clear()

@@ -24,13 +24,14 @@ import app.util.AppUtils
 import net.dorrarel.VersionLambda
 import cn.com.soldeza.R
 import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.common.tools.util.SDCardUtils
-import lib.common.tools.util.SpUtils
-import lib.common.tools.util.StringUtils
-import lib.widget.view.ui.dialog.ViewBottomDialog
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * @Description: 主要用于实现Settings 页面的基础功能
@@ -45,19 +46,19 @@ class SettingsActivity : BaseActivity() {
    * activity is constructed, and must stay inside the darkMode array because it indexes darkArray
    * directly.
    */
-  private var darkIndex: Int = if (SpUtils.getInstance().getInt("dark") == -1) {
+  private var darkIndex: Int = if (SPUtils.getInstance().getInt("dark") == -1) {
     0
   } else {
-    SpUtils.getInstance().getInt("dark")
+    SPUtils.getInstance().getInt("dark")
   }
   /**
    * Same rule as darkIndex. A stored -1 means index 0, and any stored value must be a valid index
    * into the languages array.
    */
-  private var languageIndex: Int = if (SpUtils.getInstance().getInt("language") == -1) {
+  private var languageIndex: Int = if (SPUtils.getInstance().getInt("language") == -1) {
     0
   } else {
-    SpUtils.getInstance().getInt("language")
+    SPUtils.getInstance().getInt("language")
   }
 
 
@@ -121,9 +122,9 @@ class SettingsActivity : BaseActivity() {
         // toast is shown instead of crashing.
         activity.startActivity(emailIntent)
       } catch (e: ActivityNotFoundException) {
-        ToastUtils.a("No mail app found!!!", 0, ToastUtils().apply { c_3 = 12 })
+        ToastUtils.showShort("No mail app found!!!")
       } catch (e: Exception) {
-        ToastUtils.a("Unexpected Error!!!", 0, ToastUtils().apply { c_3 = 12 })
+        ToastUtils.showShort("Unexpected Error!!!")
       }
     }
 
@@ -131,12 +132,10 @@ class SettingsActivity : BaseActivity() {
      * 打开应用市场
      */
     private fun openAppStore(activity: SettingsActivity, context: Context) {
-      val packageName = AppUtils.getApp().packageName
       try {
         // 第一：直接跳转到应用市场
         val uri = Uri.parse("market://details?id=" + context.packageName)
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        intent.setPackage(packageName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
       } catch (e: Exception) {
@@ -158,7 +157,7 @@ class SettingsActivity : BaseActivity() {
       val layout =
         activity.layoutInflater.inflate(R.layout.dialog_settings_list, null)
 
-      val dialog = ViewBottomDialog(activity)
+      val dialog = BottomSheetDialog(activity)
 
       val dialogTitleText = layout.findViewById<TextView>(R.id.tfy_settings_dialog_text)
       // Any option other than "language" gets the dark-mode title.
@@ -204,7 +203,7 @@ class SettingsActivity : BaseActivity() {
       languageArray[languageIndex]
     findViewById<TextView>(R.id.tfy_settings_dark_text).text =
       darkArray[darkIndex]
-    findViewById<TextView>(R.id.tfy_settings_path).text = SDCardUtils.getSDCardPaths() + "/TFYDownload"
+    findViewById<TextView>(R.id.tfy_settings_path).text = PathUtils.getExternalStoragePath() + "/TFYDownload"
     // The label and version are joined with a colon, for example "Version:1.2.3".
     findViewById<TextView>(R.id.tfy_settings_version_text).text =
       String.format(
@@ -300,21 +299,19 @@ class SettingsActivity : BaseActivity() {
           try {
             // 获取最新数据
             val name = AppUtils.getApp().packageName
-            val version = withContext(Dispatchers.IO, VersionLambda(name))
+            val version = withContext(Dispatchers.IO, VersionLambda(name, null) as suspend CoroutineScope.() -> String)
             // The spinner is hidden before the comparison, so every successful outcome restores
             // the check button. The catch block does the same on failure.
             bar.visibility = View.GONE
             check.visibility = View.VISIBLE
             // 获取本地 Apk 信息，然后对比版本
             if (version == AppUtils.getAppVersionName()) {
-              ToastUtils.a(
+              ToastUtils.showShort(
                 activity
                   .resources
                   .getString(
                     R.string.tfy_settings_check_success
-                  ),
-                0,
-                ToastUtils().apply { c_3 = 12 }
+                  )
               )
             } else {
               openAppStore(activity, activity)
@@ -340,7 +337,7 @@ class SettingsActivity : BaseActivity() {
       // The layout is inflated with no parent because the dialog receives it through
       // setContentView.
       val layout = activity.layoutInflater.inflate(R.layout.dialog_settings_personal, null)
-      val dialog = ViewBottomDialog(activity)
+      val dialog = BottomSheetDialog(activity)
       val version = layout.findViewById<TextView>(R.id.tfy_settings_version)
       val check = layout.findViewById<TextView>(R.id.tfy_check_updates)
       val bar = layout.findViewById<ProgressBar>(R.id.tfy_updates_loading)

@@ -33,15 +33,14 @@ public final class SplashActivity extends BaseActivity {
             // animation.
             @Override
             public void onAnimationEnd(Animator animation) {
-                ((LottieAnimationView) SplashActivity.this.findCachedView(R.id.tfy_splash_lottie)).m.g.f_4.remove(this);
+                ((LottieAnimationView) SplashActivity.this.findCachedView(R.id.tfy_splash_lottie)).removeAnimatorListener(this);
                 // Finishing right after starting MainActivity keeps the splash out of the back
                 // stack, so Back does not return to it.
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
             }
         };
-        // Registers the listener directly on the animation's listener list.
-        lottieView.m.g.f_4.add(listener);
+        lottieView.addAnimatorListener(listener);
     }
 
     @Override

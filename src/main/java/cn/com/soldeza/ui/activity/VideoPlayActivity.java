@@ -1,12 +1,7 @@
 package cn.com.soldeza.ui.activity;
 
-import android.content.res.AssetFileDescriptor;
-import android.graphics.SurfaceTexture;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,12 +12,13 @@ import cn.com.soldeza.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.a.b.d.d_2;
-
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -84,18 +80,18 @@ public final class VideoPlayActivity extends BaseActivity {
 			// String.valueOf turns a missing "video_url" extra into the text "null", so videoUrl
 			// is not a null reference after this line.
 			this.videoUrl = String.valueOf(this.getIntent().getStringExtra("video_url"));
-			n.a.a.c.b statusView = new n.a.a.c.b(this);
-			n.a.a.c.c titleView = new n.a.a.c.c(this);
-			n.a.a.c.d_2 gestureView = new n.a.a.c.d_2(this);
-			n.a.a.c.a completeView = new n.a.a.c.a(this);
-			n.a.a.b controller = new n.a.a.b(this);
+			ErrorView statusView = new ErrorView(this);
+			TitleView titleView = new TitleView(this);
+			VodControlView controlView = new VodControlView(this);
+			CompleteView completeView = new CompleteView(this);
+			StandardVideoController controller = new StandardVideoController(this);
 			controller.setEnableOrientation(true);
-			controller.c(completeView);
-			gestureView.n_3 = true;
-			controller.c(gestureView);
-			controller.c(titleView);
+			controller.addControlComponent(completeView);
+			controlView.showBottomProgress(true);
+			controller.addControlComponent(controlView);
+			controller.addControlComponent(titleView);
 			titleView.setTitle(this.getIntent().getStringExtra("video_name"));
-			controller.c(statusView);
+			controller.addControlComponent(statusView);
 			controller.setCanChangePosition(true);
 			controller.setEnableInNormal(true);
 			controller.setGestureEnabled(true);
@@ -103,11 +99,7 @@ public final class VideoPlayActivity extends BaseActivity {
 			((VideoView) findCachedView(R.id.tfy_video)).setVideoController(controller);
 			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
 			PlayerStateListener listener = this.playStateListener;
-			// The list can still be null at this point, so it is created before the first add.
-			if (video.w == null) {
-				video.w = new ArrayList<>();
-			}
-			video.w.add(listener);
+			video.addOnStateChangeListener(listener);
 			VideoView player = (VideoView) findCachedView(R.id.tfy_video);
 			String url = this.videoUrl;
 			player.setUrl(Uri.parse(url).toString());
@@ -121,7 +113,7 @@ public final class VideoPlayActivity extends BaseActivity {
 		// findViewById gives null when the layout has no such view; every lifecycle hook checks
 		// for that before using the player.
 		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
-			((VideoView) findCachedView(R.id.tfy_video)).c();
+			((VideoView) findCachedView(R.id.tfy_video)).pause();
 		}
 	}
 
@@ -129,16 +121,7 @@ public final class VideoPlayActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
-			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
-			if (video.f() && !video.e.a()) {
-				video.e.b();
-				video.setPlayState(3);
-				n.a.b.c.e_2 audioFocus = video.v;
-				if (audioFocus != null && !video.m) {
-					audioFocus.a();
-				}
-				video.h.setKeepScreenOn(true);
-			}
+			((VideoView) findCachedView(R.id.tfy_video)).resume();
 		}
 	}
 
@@ -148,88 +131,20 @@ public final class VideoPlayActivity extends BaseActivity {
 		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
 			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
 			// Releases the player, its render view and audio focus.
-			if (video.r != 0) {
-				n.a.b.c.a player = video.e;
-				if (player != null) {
-					// Listeners are detached before stopping, so no error, completion or info
-					// callbacks reach the activity while it is being torn down.
-					n.a.b.c.c playerWrapper = (n.a.b.c.c) player;
-					playerWrapper.b.setOnErrorListener(null);
-					playerWrapper.b.setOnCompletionListener(null);
-					playerWrapper.b.setOnInfoListener(null);
-					playerWrapper.b.setOnBufferingUpdateListener(null);
-					playerWrapper.b.setOnPreparedListener(null);
-					playerWrapper.b.setOnVideoSizeChangedListener(null);
-					// stop() throws IllegalStateException in states where stopping is not allowed;
-					// that case goes to the view and teardown continues.
-					try {
-						playerWrapper.b.stop();
-					} catch (IllegalStateException e) {
-						((VideoView) playerWrapper.a).g();
-					}
-					MediaPlayer mediaPlayer = playerWrapper.b;
-					// The wrapper drops its reference before the MediaPlayer is handed to the
-					// separate thread started on the next line.
-					playerWrapper.b = null;
-					new n.a.b.c.b(playerWrapper, mediaPlayer).start();
-					video.e = null;
-				}
-				n.a.b.d.a renderView = video.i;
-				if (renderView != null) {
-					// The render view is detached before its Surface and SurfaceTexture are
-					// released.
-					video.h.removeView(((d_2) renderView).getView());
-					d_2 textureView = (d_2) video.i;
-					Surface surface = textureView.h;
-					if (surface != null) {
-						surface.release();
-					}
-					SurfaceTexture surfaceTexture = textureView.f;
-					if (surfaceTexture != null) {
-						surfaceTexture.release();
-					}
-					video.i = null;
-				}
-				AssetFileDescriptor descriptor = video.p;
-				if (descriptor != null) {
-					// A failure to close the asset descriptor is only logged, and the rest of the
-					// teardown still runs.
-					try {
-						descriptor.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-				n.a.b.c.e_2 audioFocus = video.v;
-				if (audioFocus != null) {
-					AudioManager audioManager = audioFocus.c;
-					if (audioManager != null) {
-						audioFocus.d = false;
-						// Gives up the audio focus held for this listener, using the older
-						// AudioManager call.
-						audioManager.abandonAudioFocus(audioFocus);
-					}
-					video.v = null;
-				}
-				// The screen may sleep again once playback has been torn down.
-				video.h.setKeepScreenOn(false);
-				video.q = 0L;
-				video.setPlayState(0);
-			}
+			video.release();
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		k.b();
 		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
-			n.a.b.b.a controller = ((VideoView) findCachedView(R.id.tfy_video)).g;
-			// When the controller reports that it handled Back, the method returns before the
-			// second k.b() call.
-			if (controller != null && controller.i()) {
+			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
+			// When the player's controller reports that it handled Back, the method returns before
+			// the screen is closed.
+			if (video.onBackPressed()) {
 				return;
 			}
 		}
-		k.b();
+		super.onBackPressed();
 	}
 }

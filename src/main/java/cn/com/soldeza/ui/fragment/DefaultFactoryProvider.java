@@ -22,6 +22,6 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
 	@Override
 	public Object invoke() {
 		ComponentActivity activity = this.fragment.requireActivity();
-		return activity.l();
+		return activity.getDefaultViewModelProviderFactory();
 	}
 }

@@ -44,6 +44,7 @@ import app.base.BaseDownloadFragment
 import app.home.fetch.DismissClickListener
 import app.home.fetch.DownloadNoteAction
 import app.home.fetch.FetchDocumentCoroutine
+import app.home.fetch.HomeFragmentRef
 import app.home.fetch.SearchSaveCoroutine
 import app.home.fetch.ThanksClickListener
 import app.note.viewmodel.InsertNoteCoroutine
@@ -52,9 +53,9 @@ import app.main.core.util.SimpleTextWatcher
 import app.main.core.util.isContainer
 import app.main.core.util.loadRoundedImage
 import app.main.core.util.openActivity
-import app.main.core.widget.loading.LottieLoadingDialog
-import f.f.a.c.a
-import f.f.a.c.g.d_2
+import ui.loading.LottieLoadingDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -70,20 +71,22 @@ class HomeFragment : BaseDownloadFragment() {
 
     var notes: MutableList<NoteBean> = ArrayList() // 笔记列表
     lateinit var mDialogDataAdapter: NoteListAdapter // 弹窗展示列表适配器
-    var noteDialog: NoteDialogBean? = null // 弹窗内容
+    @JvmField var noteDialog: NoteDialogBean? = null // 弹窗内容
     var content : String = "" // 复制的内容
-    var videoUrl: String = "" // 解析链接一
-    var noteName: String = "" // 笔记文件名
-    var noteTitle: String = "" // 笔记标题
-    var localFilePath: String = "" // 本地文件路径
+    @JvmField var videoUrl: String = "" // 解析链接一
+    @JvmField var noteName: String = "" // 笔记文件名
+    @JvmField var noteTitle: String = "" // 笔记标题
+    @JvmField var localFilePath: String = "" // 本地文件路径
 
     lateinit var viewBottomSheet: View // 弹窗视图主体
-    lateinit var dialog: d_2 // 弹窗
+    lateinit var dialog: BottomSheetDialog // 弹窗
     lateinit var mLottieLoadingDialog: LottieLoadingDialog // 加载提示框
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -91,20 +94,18 @@ class HomeFragment : BaseDownloadFragment() {
         updateClipboardCard() // 更新剪贴板卡片
 
         // The database or its dao may be null. SearchEditorActionListener then saves nothing.
-        val db: SearchDatabase? = SearchDatabase.getInstance(requireContext())
+        val db: SearchDatabase? = SearchDatabase.Companion.getInstance(requireContext())
         val dao: SearchDao? = db?.searchDao()
 
         // 监听网络请求错误返回
-        viewModel.getErrorMessage().observe(requireActivity(), object : Observer<String> {
+        viewModel.errorMessage.observe(requireActivity(), object : Observer<String> {
             override fun onChanged(error: String) {
                 // When the error text is itself a web address, it is treated as a new link. It is
                 // written into the input box first, because loadUrl with main = true reads the
                 // link from that box.
                 if (Patterns.WEB_URL.matcher(error).matches()){
                     requireView().findViewById<AppCompatEditText>(R.id.tfy_edit_enter).setText(error)
-                    lifecycleScope.launch(Dispatchers.IO){
-                        SearchSaveCoroutine(this@HomeFragment)
-                    }
+                    lifecycleScope.launch(Dispatchers.IO, block = SearchSaveCoroutine(HomeFragmentSearchScope(this@HomeFragment, dao), null) as suspend CoroutineScope.() -> Unit)
                     loadUrl(this@HomeFragment, true)
                 }
                 Log.d("ltnq", "地址: $error")
@@ -122,10 +123,10 @@ class HomeFragment : BaseDownloadFragment() {
         mDialogDataAdapter = NoteListAdapter(requireContext())
 
         val rvListener = NoteListAdapter.NoteClickListenerImpl()
-        rvListener.listener = DownloadNoteAction(this, rvListener) // 设置点击事件
+        rvListener.listener = DownloadNoteAction(HomeFragmentRef(this), rvListener) // 设置点击事件
         mDialogDataAdapter.itemClickListener = rvListener
 
-        viewModel.getNoteSizes().observe(requireActivity(), object : Observer<MutableList<NoteBean?>> {
+        viewModel.noteSizes.observe(requireActivity(), object : Observer<MutableList<NoteBean?>> {
             override fun onChanged(noteSizes: MutableList<NoteBean?>) {
 
                 // Loading ends on every result, including an empty one.
@@ -134,15 +135,13 @@ class HomeFragment : BaseDownloadFragment() {
                 if (noteSizes.size == 0) {
                     // 没有数据时提示
                     val dNull = resources.getString(R.string.tfy_home_data_null)
-                    val toastUtils = ToastUtils()
-                    toastUtils.c_3 = 12
-                    ToastUtils.a(dNull, 0, toastUtils)
+                    ToastUtils.showShort(dNull)
                     return
                 } else {
                     // A fresh sheet and dialog are inflated for each result, replacing the
                     // previous dialog field.
                     viewBottomSheet = layoutInflater.inflate(R.layout.dialog_sheet_notelist, null)
-                    dialog = d_2(requireContext())
+                    dialog = BottomSheetDialog(requireContext())
                     dialog.setContentView(viewBottomSheet)
                     val dialogImageView: ImageView = viewBottomSheet.findViewById(R.id.tfy_sheet_image)
                     val dialogTextView: TextView = viewBottomSheet.findViewById(R.id.tfy_sheet_title)
@@ -152,7 +151,7 @@ class HomeFragment : BaseDownloadFragment() {
                     // 通过 noteSizes 修改 noteList 的值
                     mDialogDataAdapter.noteList.clear()
                     mDialogDataAdapter.noteList.addAll(noteSizes)
-                    a.j0(mDialogDataAdapter.noteList)
+                    mDialogDataAdapter.noteList.reverse()
                     mDialogDataAdapter.notifyDataSetChanged()
                     dialogRecyclerView.adapter = mDialogDataAdapter
                     // noteDialog may be null here, in which case the image and texts get null.
@@ -212,7 +211,7 @@ class HomeFragment : BaseDownloadFragment() {
     }
 
     // 下载进行中设置
-    override fun onTaskRunning(task: DownloadTask?) {
+    override fun onTaskRunning(task: DownloadTask) {
         // Download callbacks can arrive while the fragment has no view. view!! then throws, and
         // the catch drops that update.
         try {
@@ -237,7 +236,7 @@ class HomeFragment : BaseDownloadFragment() {
     }
 
     // 任务执行失败设置
-    override fun onTaskFail(task: DownloadTask, e: Exception) {
+    override fun onTaskFail(task: DownloadTask, e: Exception?) {
         Log.d("ltnq", "onTaskFail： 任务执行失败时进行回调")
         try {
             mLottieLoadingDialog.dismiss()
@@ -253,9 +252,7 @@ class HomeFragment : BaseDownloadFragment() {
             // When the file is already on disk, the user is told it exists.
             if (FileUtils.isFileExists(file1)) {
                 val noExit = resources.getString(R.string.tfy_home_file_exist)
-                val toastUtils = ToastUtils()
-                toastUtils.c_3 = 12
-                ToastUtils.a(noExit, 0, toastUtils)
+                ToastUtils.showShort(noExit)
             }
 
         }catch (e: NullPointerException){
@@ -299,7 +296,7 @@ class HomeFragment : BaseDownloadFragment() {
                     intent.putExtra("video_url", if (FileUtils.isFileExists(file))fragment.localFilePath else fragment.videoUrl)
                     intent.putExtra("video_name", fragment.noteName)
                     intent.putExtra("video_title", fragment.noteTitle)
-                    openActivity(intent)
+                    fragment.openActivity(intent)
                 }
             }
         }
@@ -374,16 +371,16 @@ class HomeFragment : BaseDownloadFragment() {
                     return
                 }
                 val note = Note(
-                    noteId = 0,
-                    fileName = noteName,
-                    title = noteTitle,
-                    imageUrl = noteDialog?.noteImageUrl.toString(),
-                    localPath = localFilePath,
-                    analysisUrl = content,
-                    videoUrl = videoUrl
+                    Id = 0,
+                    noteName = noteName,
+                    note_title = noteTitle,
+                    note_file_img = noteDialog?.noteImageUrl.toString(),
+                    note_file_path = localFilePath,
+                    note_network_path = content,
+                    note_network_video_path = videoUrl
                 )
                 viewModel.viewModelScope.launch {
-                    InsertNoteCoroutine(viewModel, note)
+                    InsertNoteCoroutine(viewModel, note).invoke(this)
                 }
             }
 
@@ -397,7 +394,7 @@ class HomeFragment : BaseDownloadFragment() {
             "TFYPro".isContainer()
         }else{
             val dialogScoring = layoutInflater.inflate(R.layout.dialog_main_scoring, null)
-            val bottomSheetScoring = d_2(requireContext())
+            val bottomSheetScoring = BottomSheetDialog(requireContext())
             val scoring = dialogScoring.findViewById<TextView>(R.id.main_scoring_sure)
             val cancel = dialogScoring.findViewById<TextView>(R.id.main_scoring_cancel)
             scoring.setOnClickListener(ThanksClickListener(this, bottomSheetScoring))
@@ -413,6 +410,9 @@ class HomeFragment : BaseDownloadFragment() {
     }
 
     companion object{
+        @JvmStatic
+        fun getBottomSheetDialog(fragment: HomeFragment): BottomSheetDialog = fragment.dialog
+
         // 获得链接直接下载
         fun loadUrl(fragment: HomeFragment, main : Boolean){
             // 获取剪贴板，从 APP 里面
@@ -432,7 +432,7 @@ class HomeFragment : BaseDownloadFragment() {
             }
 
             // The content is stored before the empty check, so an empty link also clears the
-            // previous one. finishDownload saves this value as analysisUrl.
+            // previous one. finishDownload saves this value as note_network_path.
             fragment.content = url
 
             if (url.isNotEmpty()){
@@ -449,7 +449,7 @@ class HomeFragment : BaseDownloadFragment() {
                 )
                 // The fetch is started on the main dispatcher, tied to the fragment's lifecycle.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    FetchDocumentCoroutine(fragment)
+                    FetchDocumentCoroutine(fragment).invoke(this)
                 }
             }
         }

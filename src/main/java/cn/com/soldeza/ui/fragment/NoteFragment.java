@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.NoteAdapter;
 import app.base.BaseDownloadFragment;
-import app.core.main.ui.listener.NoteLongClickAction;
+import app.home.fetch.NoteFragmentRef;
+import app.home.fetch.ShowShareDialogAction;
 import app.home.fetch.ScoreClickListener;
 import app.note.viewmodel.NoteViewModel;
 
@@ -22,16 +23,18 @@ import cn.com.soldeza.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.h.b.g_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import f.d.a.b.p;
-import f.f.a.c.g.d_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -39,12 +42,12 @@ import kotlin.jvm.internal.Reflection;
 @SuppressLint({"InflateParams"})
 public final class NoteFragment extends BaseDownloadFragment {
 	public HashMap viewCache;
-	public View rootView;
+	public View viewBottomDialog;
 	// The ViewModel is stored in the activity's store, so it outlives this fragment's view and is
 	// shared with the activity.
-	public final Lazy viewModel$delegate = g_2.r(
-			this, Reflection.getOrCreateKotlinClass(NoteViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
-	public d_2 dialog;
+	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+			this, Reflection.getOrCreateKotlinClass(NoteViewModel.class), new ViewModelStoreProvider(this), null, new DefaultFactoryProvider(this));
+	public BottomSheetDialog dialog;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -56,7 +59,7 @@ public final class NoteFragment extends BaseDownloadFragment {
 		recycler = (RecyclerView) findCachedView(R.id.tfy_note_recycler);
 		Context layoutContext = getContext();
 		recycler.setLayoutManager(new LinearLayoutManager(layoutContext));
-		((NoteViewModel) viewModel$delegate.getValue()).notes.observe(getViewLifecycleOwner(), new Observer() {
+		((NoteViewModel) viewModel$delegate.getValue()).notesLiveData.observe(getViewLifecycleOwner(), new Observer() {
 			@Override
 			public void onChanged(Object value) {
 				List note = (List) value;
@@ -76,19 +79,19 @@ public final class NoteFragment extends BaseDownloadFragment {
 				// keeps the same list object.
 				adapter.notes.clear();
 				adapter.notes.addAll(note);
-				f.f.a.c.a.j0(adapter.notes);
-				adapter.a.b();
+				CollectionsKt.reverse(adapter.notes);
+				adapter.notifyDataSetChanged();
 				// Asks for a rating once there are more than three notes and no rating was given yet.
-				if (note.size() > 3 && !p.a().b.getBoolean("isScore", false)) {
-					f.f.a.c.n.b builder = new f.f.a.c.n.b(NoteFragment.this.requireContext(), 0);
+				if (note.size() > 3 && !SPUtils.getInstance().getBoolean("isScore", false)) {
+					MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(NoteFragment.this.requireContext(), 0);
 					String title = NoteFragment.this.getResources().getString(R.string.tfy_dialog_prompt);
-					builder.a_4.d = title;
+					builder.setTitle(title);
 					String message = NoteFragment.this.getResources().getString(R.string.tfy_note_score);
-					builder.a_4.f = message;
-					builder.c(NoteFragment.this.getResources().getText(R.string.tfy_dialog_prompt_definite),
-							new ScoreClickListener(this));
-					builder.d(NoteFragment.this.getResources().getText(R.string.tfy_dialog_prompt_cancel), null);
-					builder.b();
+					builder.setMessage(message);
+					builder.setPositiveButton(NoteFragment.this.getResources().getText(R.string.tfy_dialog_prompt_definite),
+							new ScoreClickListener(new NoteFragmentScoreRef(NoteFragment.this)));
+					builder.setNegativeButton(NoteFragment.this.getResources().getText(R.string.tfy_dialog_prompt_cancel), null);
+					builder.show();
 				}
 			}
 		});
@@ -98,7 +101,7 @@ public final class NoteFragment extends BaseDownloadFragment {
 			@Override
 			public Object invoke(Object receiver) {
 				NoteAdapter.NoteItemClickListenerImpl listener = (NoteAdapter.NoteItemClickListenerImpl) receiver;
-				listener.onLongClickAction = new NoteLongClickAction(this);
+				listener.listener = new ShowShareDialogAction(new NoteFragmentRef(NoteFragment.this));
 				return Unit.INSTANCE;
 			}
 
@@ -123,7 +126,7 @@ public final class NoteFragment extends BaseDownloadFragment {
 		}
 	}
 
-	public static final d_2 dialogOf(NoteFragment fragment) {
+	public static final BottomSheetDialog dialogOf(NoteFragment fragment) {
 		return fragment.dialog;
 	}
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import app.core.AttrIds;
 import ui.progress.TextProgressBar;
 
-import f.d.a.b.c;
+import com.blankj.utilcode.util.SizeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
  * percentage centred inside.
  */
 public final class RoundProgress extends TextProgressBar {
-    public float radius = c.a(20.0F);
+    public float radius = SizeUtils.dp2px(20.0F);
     public float maxStrokeHeight;
     public RectF arcBounds;
 
     public RoundProgress(Context context, AttributeSet attrs) {
         super(context,attrs,0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The reached stroke is derived before attributes are read, so an unreached height of 2
         // gives 5.
@@ -40,7 +40,7 @@ public final class RoundProgress extends TextProgressBar {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         String text = getProgress() + "%";
         float textWidth = getMPaint().measureText(text);
         float textDescent=getMPaint().descent();
