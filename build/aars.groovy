@@ -4,7 +4,8 @@
 //     (plus libs/*.jar), so kotlinc, javac and surefire all see it;
 //  2. copies the app's and the libraries' res/ into target/res/, rewritten for Debian's
 //     aapt (aapt1) and its framework-res.apk (API 29);
-//  3. runs aapt: target/aapt/resources.ap_, R.txt, and cn.com.soldeza.R in
+//  3. runs aapt: target/aapt/resources.ap_ (its layouts' app attr ids moved to AttrIds' type),
+//     R.txt, and cn.com.soldeza.R in
 //     target/generated-sources/r (a compile source root, as is stubs/ when present);
 //  4. writes each library package's R from its own R.txt names with the app's values;
 //  5. writes com/android/tools/test_config.properties for Robolectric into
@@ -151,6 +152,40 @@ proc.waitForProcessOutput(outb, err)
 if (proc.exitValue() != 0) {
     def msg = (err.toString() + outb).readLines().findAll { !it.contains('ANDROID_AAPT_IGNORE') }.join('\n')
     throw new IllegalStateException("aapt failed (${proc.exitValue()}):\n${msg}")
+}
+
+// ---- 3b. the app's attr ids -------------------------------------------------------------
+// app.core.AttrIds holds its attrs at type 0x04, but aapt1 must put attrs at type 0x01. public.xml
+// pins them at the same entries under 0x01, and the compiled XML files' attribute maps are moved
+// to 0x04 here, so the views read them through AttrIds' ids.
+def moved = (new File(base, 'src/main/res/values/public.xml').text =~ /type="attr"[^>]*id="0x7f01(\w{4})"/)
+        .collect { Integer.parseUnsignedInt('7f01' + it[1], 16) } as Set
+if (moved) {
+    File patched = new File(aaptOut, 'resources.tmp')
+    new java.util.zip.ZipOutputStream(patched.newOutputStream()).withCloseable { zo ->
+        new ZipFile(apk).withCloseable { zi ->
+            zi.entries().each { e ->
+                byte[] d = zi.getInputStream(e).bytes
+                def b = java.nio.ByteBuffer.wrap(d).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                if (e.name.startsWith('res/') && e.name.endsWith('.xml') && d.length >= 8 && b.getShort(0) == 3) {
+                    for (int off = 8; off < d.length; off += b.getInt(off + 4)) {
+                        if (b.getShort(off) != 0x180) continue
+                        for (int p = off + b.getShort(off + 2); p < off + b.getInt(off + 4); p += 4) {
+                            if (b.getInt(p) in moved) b.putInt(p, b.getInt(p) + 0x30000)
+                        }
+                    }
+                }
+                def entry = new java.util.zip.ZipEntry(e.name)
+                entry.method = e.method
+                if (e.method == java.util.zip.ZipEntry.STORED) {
+                    def crc = new java.util.zip.CRC32(); crc.update(d)
+                    entry.size = d.length; entry.compressedSize = d.length; entry.crc = crc.value
+                }
+                zo.putNextEntry(entry); zo.write(d); zo.closeEntry()
+            }
+        }
+    }
+    apk.delete(); patched.renameTo(apk)
 }
 
 File appR = new File(rDir, appPackage.replace('.', '/') + '/R.java')

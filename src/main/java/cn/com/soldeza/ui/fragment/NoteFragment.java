@@ -46,7 +46,8 @@ public final class NoteFragment extends BaseDownloadFragment {
 	// The ViewModel is stored in the activity's store, so it outlives this fragment's view and is
 	// shared with the activity.
 	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
-			this, Reflection.getOrCreateKotlinClass(NoteViewModel.class), new ViewModelStoreProvider(this), null, new DefaultFactoryProvider(this));
+			this, Reflection.getOrCreateKotlinClass(NoteViewModel.class), new ViewModelStoreProvider(this),
+			() -> requireActivity().getDefaultViewModelCreationExtras(), new DefaultFactoryProvider(this));
 	public BottomSheetDialog dialog;
 
 	@Override
