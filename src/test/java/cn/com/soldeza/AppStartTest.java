@@ -15,7 +15,9 @@ import cn.com.soldeza.ui.activity.MainActivity;
 import cn.com.soldeza.ui.activity.SplashActivity;
 import cn.com.soldeza.ui.fragment.HomeFragment;
 
-import java.time.Duration;
+import com.blankj.utilcode.util.Utils;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +33,19 @@ public class AppStartTest {
     /** Starts the launcher, lets the splash animation end, and returns the MainActivity it opens. */
     public static MainActivity startApp() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof APP);
+        // On a device utilcode's provider in the manifest hands it the app at process start;
+        // Robolectric creates providers only on use, and each test has a new app.
+        Utils.init(RuntimeEnvironment.getApplication());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        VideoSite.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return main;
     }
 

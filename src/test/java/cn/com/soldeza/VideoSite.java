@@ -57,6 +57,15 @@ public final class VideoSite extends Dispatcher {
         if ("HEAD".equals(request.getMethod())) {
             return new MockResponse().setHeader("Content-Length", size);
         }
+        String range = request.getHeader("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            // Aria asks for ranges and wants them honoured.
+            String[] ends = range.substring(6).split("-", -1);
+            long from = Long.parseLong(ends[0]);
+            long to = ends[1].isEmpty() ? size - 1 : Long.parseLong(ends[1]);
+            return new MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + size)
+                    .setBody(new Buffer().write(new byte[(int) (to - from + 1)]));
+        }
         return new MockResponse().setBody(new Buffer().write(new byte[(int) size]));
     }
 
