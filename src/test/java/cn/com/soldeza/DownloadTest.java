@@ -119,6 +119,15 @@ public class DownloadTest {
         return new File(PathUtils.getExternalStoragePath() + "/TFYDownload/" + name);
     }
 
+    /** Notes saved by this test's downloads (the site's port tells them from an earlier test's). */
+    private int notesSaved() {
+        try (Cursor c = NoteDatabase.Companion.getDatabase(main, null).getOpenHelper().getReadableDatabase()
+                .query("select count(*) from note where note_network_path = ?", new Object[] {site.link()})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
     private BottomSheetDialog scoringSheet() {
         return ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.main_scoring_sure) != null
@@ -156,7 +165,8 @@ public class DownloadTest {
         assertEquals("market://details?id=cn.com.soldeza", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         target("a.mp4").delete();
         tapFileA();
-        waitFor(() -> target("a.mp4").length() == VideoSite.SIZE_A && main.findViewById(R.id.tfy_progress).getVisibility() == View.GONE);
+        // The second download has ended once its note is saved; only then is the sheet's absence telling.
+        waitFor(() -> notesSaved() == 2 && target("a.mp4").length() == VideoSite.SIZE_A && main.findViewById(R.id.tfy_progress).getVisibility() == View.GONE);
         ShadowLooper.idleMainLooper();
         assertNull(scoringSheet());
     }
@@ -189,7 +199,8 @@ public class DownloadTest {
     public void failureWithTheFileAlreadyThereToastsItExists() {
         tapFileA();
         answerPermission(true);
-        waitFor(() -> target("a.mp4").length() == VideoSite.SIZE_A && main.findViewById(R.id.tfy_progress).getVisibility() == View.GONE);
+        // The download has ended (its note saved), so no callback of its own comes after the one below.
+        waitFor(() -> notesSaved() == 1 && target("a.mp4").length() == VideoSite.SIZE_A && main.findViewById(R.id.tfy_progress).getVisibility() == View.GONE);
         // Aria's failure callback for a target that is already there.
         home.onTaskFail(new DownloadTask.Builder(new DTaskWrapper(new DownloadEntity())).build(), new Exception());
         assertEquals(main.getString(R.string.tfy_home_file_exist), HomeFetchTest.toastText());
@@ -201,7 +212,8 @@ public class DownloadTest {
         site.filesHtml = site.filesHtml.replace("a.mp4'>", "gone.mp4'>");
         tapFileA();
         answerPermission(true);
-        waitFor(() -> !home.mLottieLoadingDialog.isShowing() && main.findViewById(R.id.tfy_home_play).getVisibility() == View.VISIBLE
+        // The ring and play button look so before the download too: the scoring sheet shows the failure has ended it.
+        waitFor(() -> scoringSheet() != null && !home.mLottieLoadingDialog.isShowing() && main.findViewById(R.id.tfy_home_play).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.tfy_progress).getVisibility() == View.GONE);
         assertFalse(target("a.mp4").exists());
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.soldeza.database.SearchDatabase;
 import cn.com.soldeza.ui.activity.MainActivity;
 import cn.com.soldeza.ui.activity.SearchActivity;
+import cn.com.soldeza.ui.fragment.HomeFragment;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -116,13 +117,15 @@ public class SearchHistoryTest {
         empty.findViewById(R.id.tfy_layout_back).performClick();
         assertTrue(empty.isFinishing());
 
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         EditText edit = main.findViewById(R.id.tfy_edit_enter);
         String[] links = {"https://example.com/first", "https://example.com/second"};
         for (int i = 0; i < links.length; i++) {
             edit.setText(links[i]);
             edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
             int saved = i + 1;
-            waitFor(() -> rows() == saved);
+            // Done also fetches the (empty) page: its loading ends with a toast that must not land later.
+            waitFor(() -> rows() == saved && !home.mLottieLoadingDialog.isShowing());
         }
 
         SearchActivity search = openHistory(main);
