@@ -84,6 +84,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(obj, "mNoteList[position]");
         NoteBean note = (NoteBean) obj;
         holder.titleText.setText(note.getNoteResolution());
+        // A recycled row drops the size it showed; only the loader of the note bound last fills it in.
+        holder.itemView.setTag(note);
+        holder.lottieView.setVisibility(0);
+        holder.sizeText.setVisibility(8);
         new Thread(new NoteSizeLoader(this, note, holder)).start();
         // Set onClick listener
         holder.relativeLayout.setOnClickListener(new NoteItemClickListener(this, note));

@@ -40,6 +40,9 @@ public final class NoteSizeLoader implements Runnable {
 
                     @Override
                     public final void run() {
+                        if (NoteSizeLoader.this.holder.itemView.getTag() != NoteSizeLoader.this.note) {
+                            return;
+                        }
                         NoteSizeLoader.this.holder.lottieView.setVisibility(8);
                         TextView textView = NoteSizeLoader.this.holder.sizeText;
                         long l = size != null ? size : 0L;
@@ -69,6 +72,9 @@ public final class NoteSizeLoader implements Runnable {
 
                     @Override
                     public final void run() {
+                        if (NoteSizeLoader.this.holder.itemView.getTag() != NoteSizeLoader.this.note) {
+                            return;
+                        }
                         NoteSizeLoader.this.holder.lottieView.setVisibility(8);
                         NoteSizeLoader.this.holder.sizeText.setText("null");
                         NoteSizeLoader.this.holder.sizeText.setVisibility(0);

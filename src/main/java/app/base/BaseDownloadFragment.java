@@ -117,7 +117,7 @@ abstract public class BaseDownloadFragment extends Fragment implements DownloadT
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Registering with Aria here lets this fragment receive the listener callbacks.
-        // Registration runs again each time the view is created.
+        // Registration runs again each time the view is created; onDestroy ends it.
         Aria.download(this).register();
         return inflater.inflate(this.getLayoutId(), container, false);
     }
@@ -126,6 +126,12 @@ abstract public class BaseDownloadFragment extends Fragment implements DownloadT
     public void onDestroyView() {
         super.onDestroyView();
         clearDownloadState();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Aria.download(this).unRegister();
     }
 
     @Override

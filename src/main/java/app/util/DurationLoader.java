@@ -47,8 +47,8 @@ public final class DurationLoader extends SuspendLambda implements Function2<Obj
         // Fallback result that is returned when anything below throws, such as an unreadable path
         // or non-numeric metadata.
         mDuration1 = "--:--";
+        MediaMetadataRetriever dataSource = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever dataSource = new MediaMetadataRetriever();
             dataSource.setDataSource(this.path, new HashMap());
             String retriever1 = dataSource.extractMetadata(9);
             // Missing metadata becomes "0", which formats as "00:00".
@@ -65,6 +65,13 @@ public final class DurationLoader extends SuspendLambda implements Function2<Obj
             mDuration1 = formatted;
         } catch (Exception e) {
             ;
+        } finally {
+            // The retriever holds native resources and the file until it is released.
+            try {
+                dataSource.release();
+            } catch (Exception e) {
+                ;
+            }
         }
 
         return mDuration1;

@@ -1,6 +1,9 @@
 package cn.com.soldeza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
 
 import androidx.room.Room;
 
@@ -20,6 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +91,22 @@ public class DaoTest {
         await((scope, c) -> dao.delete(2, c));
         keep.setId(1);
         SearchHistoryTest.waitFor(() -> seen.get(seen.size() - 1).equals(Arrays.asList(keep)));
+    }
+
+    @Test
+    public void aCallerThatWaitedForTheLockGetsTheNoteDatabaseAlreadyBuilt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        NoteDatabase[] waited = new NoteDatabase[1];
+        Thread other = new Thread(() -> waited[0] = NoteDatabase.Companion.getDatabase(app, GlobalScope.INSTANCE));
+        NoteDatabase built;
+        synchronized (NoteDatabase.Companion) {
+            other.start();
+            while (other.isAlive() && other.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(5);
+            }
+            built = NoteDatabase.Companion.getDatabase(app, GlobalScope.INSTANCE);
+        }
+        other.join();
+        assertSame(built, waited[0]);
     }
 }

@@ -43,6 +43,8 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -208,7 +210,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void failedDownloadEndsTheRing() {
+    public void failedDownloadEndsTheRing() throws Exception {
         site.filesHtml = site.filesHtml.replace("a.mp4'>", "gone.mp4'>");
         tapFileA();
         answerPermission(true);
@@ -216,6 +218,40 @@ public class DownloadTest {
         waitFor(() -> scoringSheet() != null && !home.mLottieLoadingDialog.isShowing() && main.findViewById(R.id.tfy_home_play).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.tfy_progress).getVisibility() == View.GONE);
         assertFalse(target("a.mp4").exists());
+        // A note insert, had the failure started one, has run once the database's transactions are drained.
+        CountDownLatch drained = new CountDownLatch(1);
+        NoteDatabase.Companion.getDatabase(main, null).getTransactionExecutor().execute(drained::countDown);
+        assertTrue(drained.await(5, TimeUnit.SECONDS));
+        assertEquals(0, notesSaved());
+    }
+
+    @Test
+    public void downloadEndingAfterHomesViewIsGoneIsStillKeptAsANote() {
+        site.held = request -> request.getPath().endsWith("a.mp4") && !"HEAD".equals(request.getMethod());
+        tapFileA();
+        answerPermission(true);
+        ShadowLooper.idleMainLooper();
+        // The user leaves Home's view behind while the file is still on its way.
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        site.release.countDown();
+        waitFor(() -> notesSaved() == 1);
+    }
+
+    @Test
+    public void homeRemovedWhileDownloadingGetsNoMoreCallbacks() throws Exception {
+        site.held = request -> request.getPath().endsWith("a.mp4") && !"HEAD".equals(request.getMethod());
+        tapFileA();
+        answerPermission(true);
+        ShadowLooper.idleMainLooper();
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        site.release.countDown();
+        waitFor(() -> target("a.mp4").length() == VideoSite.SIZE_A);
+        // Time for the download's last callbacks; a removed Home that got them could no longer show its sheet.
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(0, notesSaved());
     }
 
     @Test

@@ -12,11 +12,15 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.NoteListAdapter;
+
 import cn.com.soldeza.database.SearchDatabase;
+import cn.com.soldeza.model.NoteBean;
 import cn.com.soldeza.ui.activity.MainActivity;
 import cn.com.soldeza.ui.fragment.HomeFragment;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home: fetch a link and list the files its page offers. */
@@ -121,6 +126,27 @@ public class HomeFetchTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("l", "no link"));
         home.onResume();
         assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheSizeOfItsNewNote() throws Exception {
+        // a.mp4's size is held until the row has been bound again, to b.mp4, and shows its size.
+        site.held = request -> "HEAD".equals(request.getMethod()) && request.getPath().endsWith("a.mp4");
+        NoteListAdapter adapter = new NoteListAdapter(main);
+        adapter.noteList.add(new NoteBean("Clip", "a.mp4", site.url("/v/a.mp4"), "720p"));
+        adapter.noteList.add(new NoteBean("Clip", "b.mp4", site.url("/v/b.mp4"), "1080p"));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        TextView size = row.itemView.findViewById(R.id.tfy_list_size);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        waitFor(() -> "3.0 MB".contentEquals(size.getText()));
+        site.release.countDown();
+        // Time for a.mp4's late size to reach the row.
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("3.0 MB", size.getText().toString());
     }
 
     @Test

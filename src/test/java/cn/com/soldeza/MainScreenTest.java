@@ -112,8 +112,9 @@ public class MainScreenTest {
 
         View coffee = main.findViewById(R.id.tfy_coffee);
         assertEquals(View.VISIBLE, coffee.getVisibility());
-        coffee.performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tfy_red).getVisibility());
+        coffee.performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.tfy_red).getVisibility());
         assertTrue(SPUtils.getInstance().getBoolean("ClearRed"));
         assertEquals(CoffeeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

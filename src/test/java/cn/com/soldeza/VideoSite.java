@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -22,6 +25,9 @@ public final class VideoSite extends Dispatcher {
     public static final int SIZE_B = 3 * 1024 * 1024;
     public final MockWebServer server = new MockWebServer();
     public String filesHtml;
+    /** Requests that this picks are answered only once release is counted down. */
+    public Predicate<RecordedRequest> held = request -> false;
+    public final CountDownLatch release = new CountDownLatch(1);
 
     public VideoSite() throws IOException {
         server.setDispatcher(this);
@@ -42,7 +48,10 @@ public final class VideoSite extends Dispatcher {
     }
 
     @Override
-    public MockResponse dispatch(RecordedRequest request) {
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        if (held.test(request)) {
+            release.await(15, TimeUnit.SECONDS);
+        }
         String path = request.getPath();
         if (path.startsWith("/search")) {
             return new MockResponse().setBody("<html><body><div class='video_item'><a href='"

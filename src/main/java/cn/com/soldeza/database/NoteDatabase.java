@@ -53,6 +53,10 @@ public abstract class NoteDatabase extends RoomDatabase {
                 return instance;
             }
             synchronized (this) {
+                // Another caller may have built it while this one waited for the lock.
+                if (INSTANCE != null) {
+                    return INSTANCE;
+                }
                 // Uses the application context, so the long-lived singleton does not hold on to an
                 // activity. The file name is "db_note".
                 RoomDatabase.Builder<NoteDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),

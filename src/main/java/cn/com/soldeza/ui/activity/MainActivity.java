@@ -114,6 +114,8 @@ public final class MainActivity extends BaseActivity {
       ConstraintLayout coffeeEntry = (ConstraintLayout)this.findCachedView(R.id.tfy_coffee);
       Intrinsics.checkNotNullExpressionValue(coffeeEntry, "tfy_coffee");
       coffeeEntry.setVisibility(AppUtils.getBoolean("TFYPro") ? 8 : 0);
+      // The red dot shows until the coffee entry is first tapped.
+      this.findCachedView(R.id.tfy_red).setVisibility(clearRed ? 8 : 0);
       ConstraintLayout coffeeButton = (ConstraintLayout)this.findCachedView(R.id.tfy_coffee);
       coffeeButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -121,7 +123,7 @@ public final class MainActivity extends BaseActivity {
             if(AppUtils.getBoolean("TFYPro")) return;
             View redDot = MainActivity.this.findCachedView(R.id.tfy_red);
             Intrinsics.checkNotNullExpressionValue(redDot, "tfy_red");
-            redDot.setVisibility(clearRed ? 8 : 0);
+            redDot.setVisibility(8);
             AppUtils.putBoolean("ClearRed", true);
             MainActivity.this.startActivity(new Intent((androidx.fragment.app.FragmentActivity)MainActivity.this, CoffeeActivity.class));
          }

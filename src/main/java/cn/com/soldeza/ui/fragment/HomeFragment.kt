@@ -246,8 +246,8 @@ class HomeFragment : BaseDownloadFragment() {
                 return
             }
             // 文件已经存在时提示
-            val file = File(localFilePath)
-            finishDownload(!FileUtils.isFileExists(file))
+            // A failed download saves no note, whether or not a file stands at its path.
+            finishDownload(false)
             val file1 = File(localFilePath)
             // When the file is already on disk, the user is told it exists.
             if (FileUtils.isFileExists(file1)) {
@@ -304,10 +304,10 @@ class HomeFragment : BaseDownloadFragment() {
 
     class SearchEditorActionListener(private val fragment: HomeFragment, val dao: SearchDao?) : TextView.OnEditorActionListener {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-            // The search is saved on every editor action, not only Done. It is skipped when the
-            // database gave no dao.
+            // The search is saved on Done only, once, as a hardware Enter also fires this for its
+            // key down and key up. It is skipped when the database gave no dao.
             fragment.lifecycleScope.launch(Dispatchers.IO){
-                if (dao != null){
+                if (dao != null && actionId == EditorInfo.IME_ACTION_DONE){
                     val content = fragment.requireView().findViewById<AppCompatEditText>(R.id.tfy_edit_enter).text.toString()
                     val time = TimeUtils.date2String(TimeUtils.getNowDate())
                     dao.putSearch(
@@ -359,10 +359,10 @@ class HomeFragment : BaseDownloadFragment() {
 
         try {
             // The ring is reset and hidden and the play button comes back, whether or not the
-            // download succeeded.
-            view!!.findViewById<RoundProgress>(R.id.tfy_progress).progress = 100
-            view!!.findViewById<RoundProgress>(R.id.tfy_progress).visibility = View.GONE
-            view!!.findViewById<ImageView>(R.id.tfy_home_play).visibility = View.VISIBLE
+            // download succeeded. Without a view they are skipped and the note is still saved.
+            view?.findViewById<RoundProgress>(R.id.tfy_progress)?.progress = 100
+            view?.findViewById<RoundProgress>(R.id.tfy_progress)?.visibility = View.GONE
+            view?.findViewById<ImageView>(R.id.tfy_home_play)?.visibility = View.VISIBLE
 
             if (success){
                 // Without a file name nothing is saved, and the return also skips the scoring
