@@ -117,6 +117,14 @@ public class DownloadTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
+    /** Taps a.mp4 and grants storage; the site holds the file until site.release. */
+    private void startDownloadHeldBySite() {
+        site.held = request -> request.getPath().endsWith("a.mp4") && !"HEAD".equals(request.getMethod());
+        tapFileA();
+        answerPermission(true);
+        ShadowLooper.idleMainLooper();
+    }
+
     private File target(String name) {
         return new File(PathUtils.getExternalStoragePath() + "/TFYDownload/" + name);
     }
@@ -227,10 +235,7 @@ public class DownloadTest {
 
     @Test
     public void downloadEndingAfterHomesViewIsGoneIsStillKeptAsANote() {
-        site.held = request -> request.getPath().endsWith("a.mp4") && !"HEAD".equals(request.getMethod());
-        tapFileA();
-        answerPermission(true);
-        ShadowLooper.idleMainLooper();
+        startDownloadHeldBySite();
         // The user leaves Home's view behind while the file is still on its way.
         main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
         site.release.countDown();
@@ -239,18 +244,12 @@ public class DownloadTest {
 
     @Test
     public void homeRemovedWhileDownloadingGetsNoMoreCallbacks() throws Exception {
-        site.held = request -> request.getPath().endsWith("a.mp4") && !"HEAD".equals(request.getMethod());
-        tapFileA();
-        answerPermission(true);
-        ShadowLooper.idleMainLooper();
+        startDownloadHeldBySite();
         main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
         site.release.countDown();
         waitFor(() -> target("a.mp4").length() == VideoSite.SIZE_A);
         // Time for the download's last callbacks; a removed Home that got them could no longer show its sheet.
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        VideoSite.idleASecond();
         assertEquals(0, notesSaved());
     }
 

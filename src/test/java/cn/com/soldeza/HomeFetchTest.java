@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home: fetch a link and list the files its page offers. */
@@ -142,10 +141,7 @@ public class HomeFetchTest {
         waitFor(() -> "3.0 MB".contentEquals(size.getText()));
         site.release.countDown();
         // Time for a.mp4's late size to reach the row.
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        VideoSite.idleASecond();
         assertEquals("3.0 MB", size.getText().toString());
     }
 

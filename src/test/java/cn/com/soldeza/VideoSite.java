@@ -83,6 +83,14 @@ public final class VideoSite extends Dispatcher {
         server.shutdown();
     }
 
+    /** Runs the main looper for a second, the time for work that must not come to show. */
+    public static void idleASecond() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds, as a user waits; fails after 15 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
