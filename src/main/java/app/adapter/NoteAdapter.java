@@ -56,8 +56,8 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         holder.sizeText.setText(com.blankj.utilcode.util.FileUtils.getSize(note.getNote_file_path()));
 
         AppUtils.loadRoundedImage(holder.imageView, note.getNote_file_img(), 8.0F);
-        holder.infoText.setOnClickListener(new unnamed.NoteItemActionListener(0, this, note));
-        holder.playLayout.setOnClickListener(new unnamed.NoteItemActionListener(1, this, note));
+        holder.infoText.setOnClickListener(new NoteItemActionListener(0, this, note));
+        holder.playLayout.setOnClickListener(new NoteItemActionListener(1, this, note));
     }
 
     @Override

@@ -1,9 +1,7 @@
-package unnamed;
+package app.adapter;
 
 import android.content.Intent;
 import android.view.View;
-
-import app.adapter.NoteAdapter;
 
 import cn.com.soldeza.database.Note;
 import cn.com.soldeza.ui.activity.VideoPlayActivity;
