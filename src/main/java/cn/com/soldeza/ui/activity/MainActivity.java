@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
-import app.ui.callback.ReviewResultCallback;
+import app.ui.callback.UpdateInfoCallback;
 import app.note.viewmodel.NoteViewModel;
 import app.util.AppUtils;
 
@@ -41,14 +41,14 @@ import java.util.HashMap;
 
 public final class MainActivity extends BaseActivity {
    public int currentIndex;
-   public final Lazy viewModel$delegate;
+   public final Lazy<NoteViewModel> viewModel;
    public final ArrayList<Fragment> fragments = new ArrayList<>();
    public final int UPDATE_REQUEST_CODE = 9001;
    public HashMap viewCache;
 
    public MainActivity() {
-      MainActivity$ActivityOwnerProvider ownerProducer = new MainActivity$ActivityOwnerProvider(this);
-      this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NoteViewModel.class), new MainActivity$ViewModelStoreProvider(this), ownerProducer);
+      ActivityDefaultFactoryProvider factoryProducer = new ActivityDefaultFactoryProvider(this);
+      this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NoteViewModel.class), new ActivityViewModelStoreProvider(this), factoryProducer);
    }
 
    @Override
@@ -71,11 +71,11 @@ public final class MainActivity extends BaseActivity {
    }
 
    public final void handleIntent(Intent intent) {
-      if (intent != null && Intrinsics.areEqual("android.intent.action.SEND", intent.getAction()) && intent.getType() != null && Intrinsics.areEqual("text/plain", intent.getType())) {
-         String sharedText = intent.getStringExtra("android.intent.extra.TEXT");
+      if (intent != null && Intrinsics.areEqual(Intent.ACTION_SEND, intent.getAction()) && intent.getType() != null && Intrinsics.areEqual("text/plain", intent.getType())) {
+         String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
          if (sharedText != null) {
             Log.d("ltnq \u6536\u5230\u7684Share", sharedText);
-            ((NoteViewModel)this.viewModel$delegate.getValue()).errorMessage.setValue(sharedText);
+            this.viewModel.getValue().errorMessage.setValue(sharedText);
          }
       }
 
@@ -103,7 +103,7 @@ public final class MainActivity extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(appUpdateManager, "AppUpdateManagerFactory.create(this)");
       g_2 appUpdateInfoTask = appUpdateManager.a();
       Intrinsics.checkNotNullExpressionValue(appUpdateInfoTask, "appUpdateManager.appUpdateInfo");
-      appUpdateInfoTask.c(new ReviewResultCallback<>(this, appUpdateManager));
+      appUpdateInfoTask.c(new UpdateInfoCallback(this, appUpdateManager));
       this.fragments.add(new HomeFragment());
       this.fragments.add(new NoteFragment());
       FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -115,7 +115,7 @@ public final class MainActivity extends BaseActivity {
       Intrinsics.checkNotNullExpressionValue(coffeeEntry, "tfy_coffee");
       coffeeEntry.setVisibility(AppUtils.getBoolean("TFYPro") ? 8 : 0);
       // The red dot shows until the coffee entry is first tapped.
-      this.findCachedView(R.id.tfy_red).setVisibility(clearRed ? 8 : 0);
+      this.findCachedView(R.id.tfy_red).setVisibility(clearRed ? View.GONE : View.VISIBLE);
       ConstraintLayout coffeeButton = (ConstraintLayout)this.findCachedView(R.id.tfy_coffee);
       coffeeButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -123,9 +123,9 @@ public final class MainActivity extends BaseActivity {
             if(AppUtils.getBoolean("TFYPro")) return;
             View redDot = MainActivity.this.findCachedView(R.id.tfy_red);
             Intrinsics.checkNotNullExpressionValue(redDot, "tfy_red");
-            redDot.setVisibility(8);
+            redDot.setVisibility(View.GONE);
             AppUtils.putBoolean("ClearRed", true);
-            MainActivity.this.startActivity(new Intent((androidx.fragment.app.FragmentActivity)MainActivity.this, CoffeeActivity.class));
+            MainActivity.this.startActivity(new Intent(MainActivity.this, CoffeeActivity.class));
          }
       });
    }
@@ -143,18 +143,15 @@ public final class MainActivity extends BaseActivity {
          @Override
          public Object invoke(Object value) {
             int position = ((Number) value).intValue();
-            Object selected = MainActivity.this.fragments.get(position);
-            Intrinsics.checkNotNullExpressionValue(selected, "fragments[position]");
-            Fragment fragment = (Fragment) selected;
+            Fragment fragment = MainActivity.this.fragments.get(position);
+            Intrinsics.checkNotNullExpressionValue(fragment, "fragments[position]");
             FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) {
                transaction.add(R.id.fragmentContainer, fragment);
             }
             transaction.show(fragment);
-            MainActivity activity = MainActivity.this;
-            Fragment current = activity.fragments.get(activity.currentIndex);
-            transaction.hide(current);
+            transaction.hide(MainActivity.this.fragments.get(MainActivity.this.currentIndex));
             transaction.commit();
             MainActivity.this.currentIndex = position;
             return Unit.INSTANCE;
@@ -166,8 +163,8 @@ public final class MainActivity extends BaseActivity {
       }
       SuperBottomBar bottomNavbar = (SuperBottomBar)this.findCachedView(R.id.bottom_navbar);
       bottomNavbar.setOnItemSelected(new FragmentSwitchHandler());
-      ((SuperBottomBar)this.findCachedView(R.id.bottom_navbar)).setOnItemReselected((Function1)MainActivity$ReselectLogger.INSTANCE);
-      ((ImageView)this.findCachedView(R.id.tfy_share)).setOnClickListener(new MainActivity$MainClickListener(0, this));
-      ((ImageView)this.findCachedView(R.id.tfy_settings)).setOnClickListener(new MainActivity$MainClickListener(1, this));
+      ((SuperBottomBar)this.findCachedView(R.id.bottom_navbar)).setOnItemReselected(ReselectLogger.INSTANCE);
+      ((ImageView)this.findCachedView(R.id.tfy_share)).setOnClickListener(new MainClickListener(0, this));
+      ((ImageView)this.findCachedView(R.id.tfy_settings)).setOnClickListener(new MainClickListener(1, this));
    }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import g.a.a.a;
 
-public final class MainActivity$MainClickListener implements View.OnClickListener {
+public final class MainClickListener implements View.OnClickListener {
     public final int index;
-    public final Object host;
+    public final MainActivity host;
 
     @Override
     public final void onClick(View it) {
@@ -17,18 +17,17 @@ public final class MainActivity$MainClickListener implements View.OnClickListene
                 throw null;
             }
 
-            MainActivity activity = (MainActivity)this.host;
-            activity.startActivity(new Intent((MainActivity)this.host, SettingsActivity.class));
+            this.host.startActivity(new Intent(this.host, SettingsActivity.class));
             return;
         }
-        a.b shareDialogBuilder = new a.b((MainActivity)this.host);
+        a.b shareDialogBuilder = new a.b(this.host);
         shareDialogBuilder.b = "text/plain";
         shareDialogBuilder.e = "https://play.google.com/store/apps/details?id=cn.com.soldeza";
         shareDialogBuilder.c = "Google Play";
         shareDialogBuilder.a().a();
     }
 
-    public MainActivity$MainClickListener(int index, Object host) {
+    public MainClickListener(int index, MainActivity host) {
         this.index = index;
         this.host = host;
     }

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$ReselectLogger extends Lambda implements Function1 {
-    public static final MainActivity$ReselectLogger INSTANCE = new MainActivity$ReselectLogger();
+public final class ReselectLogger extends Lambda implements Function1 {
+    public static final ReselectLogger INSTANCE = new ReselectLogger();
 
     @Override
     public Object invoke(Object index) {
@@ -15,7 +15,7 @@ public final class MainActivity$ReselectLogger extends Lambda implements Functio
         return Unit.INSTANCE;
     }
 
-    public MainActivity$ReselectLogger() {
+    public ReselectLogger() {
         super(1);
     }
 }

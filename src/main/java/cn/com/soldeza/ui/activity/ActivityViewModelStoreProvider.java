@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$ViewModelStoreProvider extends Lambda implements Function0 {
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
@@ -18,7 +18,7 @@ public final class MainActivity$ViewModelStoreProvider extends Lambda implements
         return viewModelStore;
     }
 
-    public MainActivity$ViewModelStoreProvider(ComponentActivity activity) {
+    public ActivityViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class MainActivity$ActivityOwnerProvider extends Lambda implements Function0 {
+public final class ActivityDefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ public final class MainActivity$ActivityOwnerProvider extends Lambda implements 
         return this.activity.getDefaultViewModelProviderFactory();
     }
 
-    public MainActivity$ActivityOwnerProvider(ComponentActivity activity) {
+    public ActivityDefaultFactoryProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -2,22 +2,22 @@ package app.ui.callback;
 
 import cn.com.soldeza.ui.activity.MainActivity;
 
-public final class ReviewResultCallback<TResult> implements f.f.a.b.g.d_2 {
+public final class UpdateInfoCallback implements f.f.a.b.g.d_2 {
 
     public final MainActivity activity;
 
-    public final f.f.a.d.a.a.b reviewManager;
+    public final f.f.a.d.a.a.b updateManager;
 
-    public ReviewResultCallback(MainActivity activity, f.f.a.d.a.a.b manager) {
+    public UpdateInfoCallback(MainActivity activity, f.f.a.d.a.a.b manager) {
         this.activity = activity;
-        this.reviewManager = manager;
+        this.updateManager = manager;
     }
 
     @Override
     public void c(Object obj) {
         f.f.a.d.a.a.a info = (f.f.a.d.a.a.a) obj;
         if (info.a == 2 && (info.a(f.f.a.d.a.a.c.c(1)) != null)) {
-            reviewManager.b(info, 1, activity, activity.UPDATE_REQUEST_CODE);
+            updateManager.b(info, 1, activity, activity.UPDATE_REQUEST_CODE);
         }
     }
 }
