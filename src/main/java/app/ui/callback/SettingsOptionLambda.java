@@ -30,9 +30,9 @@ public final class SettingsOptionLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        SettingsAdapter.SettingsItemClickListenerImpl receiver1 = (SettingsAdapter.SettingsItemClickListenerImpl) obj;
-        Intrinsics.checkNotNullParameter(receiver1, "$receiver");
-        receiver1.listener = new ThemeOptionHandler(this);
+        SettingsAdapter.SettingsItemClickListenerImpl receiver = (SettingsAdapter.SettingsItemClickListenerImpl) obj;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.listener = new SettingsOptionHandler(this);
         return Unit.INSTANCE;
     }
 }

@@ -42,22 +42,22 @@ public final class APP extends Application {
         final VideoViewConfig configuration = builder.build();
         VideoViewManager.setConfig(configuration);
 
-        int tm = 0;
+        int darkMode = 0;
         // A stored "dark" of -1 counts as unset and falls back to 0. Stored 1 and 2 go to
         // setDefaultNightMode unchanged, while 0 maps to -1.
         if (SPUtils.getInstance().getInt("dark") != -1) {
-            tm = SPUtils.getInstance().getInt("dark");
+            darkMode = SPUtils.getInstance().getInt("dark");
         }
         // Any other stored value matches no case, so setDefaultNightMode is never called.
-        switch (tm) {
+        switch (darkMode) {
             case 1:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case 0:
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 

@@ -17,28 +17,25 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class ThemeOptionHandler extends Lambda implements Function1 {
+public final class SettingsOptionHandler extends Lambda implements Function1 {
 
     public final SettingsOptionLambda owner;
 
-    public ThemeOptionHandler(SettingsOptionLambda owner) {
+    public SettingsOptionHandler(SettingsOptionLambda owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
     public Object invoke(Object obj) {
-        SPUtils prefs;
-        String tempKey;
         int selectedIndex = ((Number) obj).intValue();
-        prefs = SPUtils.getInstance();
-        tempKey = owner.prefKey;
-        Objects.requireNonNull(tempKey, "Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
-        prefs.put(tempKey, selectedIndex);
+        SPUtils prefs = SPUtils.getInstance();
+        Objects.requireNonNull(owner.prefKey, "Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
+        prefs.put(owner.prefKey, selectedIndex);
         if (Intrinsics.areEqual(owner.prefKey, "language")) {
-            TextView textView1 = (TextView) owner.activity.findViewById(R.id.tfy_settings_language_text);
-            Intrinsics.checkNotNullExpressionValue(textView1, "tfy_settings_language_text");
-            textView1.setText(owner.options[selectedIndex]);
+            TextView languageText = owner.activity.findViewById(R.id.tfy_settings_language_text);
+            Intrinsics.checkNotNullExpressionValue(languageText, "tfy_settings_language_text");
+            languageText.setText(owner.options[selectedIndex]);
             switch (selectedIndex) {
                 case 0:
                     AppUtils.setAppLocale(null, false);
@@ -66,18 +63,18 @@ public final class ThemeOptionHandler extends Lambda implements Function1 {
                     break;
             }
         } else {
-            TextView textView2 = (TextView) owner.activity.findViewById(R.id.tfy_settings_dark_text);
-            Intrinsics.checkNotNullExpressionValue(textView2, "tfy_settings_dark_text");
-            textView2.setText(owner.options[selectedIndex]);
+            TextView darkText = owner.activity.findViewById(R.id.tfy_settings_dark_text);
+            Intrinsics.checkNotNullExpressionValue(darkText, "tfy_settings_dark_text");
+            darkText.setText(owner.options[selectedIndex]);
             switch (selectedIndex) {
                 case 0:
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     break;
                 case 1:
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     break;
                 case 2:
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     break;
             }
         }
