@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import cn.com.soldeza.R;
@@ -25,17 +26,16 @@ public final class CopyClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CharSequence data = this.holder.urlView.getText();
 
-        ClipboardManager clipboard = (ClipboardManager)AppUtils.getApp().getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager)AppUtils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         // The app package name is the clip label. Only data is the copied content.
-        String copy = AppUtils.getApp().getPackageName();
-        ClipData clip = ClipData.newPlainText(copy, data);
+        ClipData clip = ClipData.newPlainText(AppUtils.getApp().getPackageName(), data);
         clipboard.setPrimaryClip(clip);
 
         // The toast text is read from the adapter's context resources.
         String copySuccess = this.adapter.context.getResources().getString(R.string.tfy_search_copy);
         Intrinsics.checkNotNullExpressionValue(copySuccess, "mContext.resources.getSt…R.string.tfy_search_copy)");
         ToastUtils.showShort(copySuccess);
-    };
+    }
 
     public CopyClickListener(SearchAdapter.SearchViewHolder holder, SearchAdapter adapter, Search search) {
         this.holder = holder;

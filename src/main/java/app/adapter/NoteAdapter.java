@@ -49,9 +49,8 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NoteItemViewHolder holder = (NoteItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.notes.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "noteList[position]");
-        Note note = (Note) obj;
+        Note note = this.notes.get(position);
+        Intrinsics.checkNotNullExpressionValue(note, "noteList[position]");
         holder.titleText.setText(note.getNote_title());
         holder.sizeText.setText(com.blankj.utilcode.util.FileUtils.getSize(note.getNote_file_path()));
 

@@ -17,9 +17,9 @@ public final class NoteItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoteListAdapter.OnNoteClickListener billNoteClickListener = adapter.itemClickListener;
-        if (billNoteClickListener != null) {
-            billNoteClickListener.onNoteClick(note);
+        NoteListAdapter.OnNoteClickListener listener = adapter.itemClickListener;
+        if (listener != null) {
+            listener.onNoteClick(note);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -48,7 +47,6 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tfy_list_hd);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tfy_list_hd)");
-            ImageView imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tfy_list_text);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tfy_list_text)");
             this.titleText = (TextView) findViewById2;
@@ -80,14 +78,13 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NoteListViewHolder holder = (NoteListViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.noteList.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mNoteList[position]");
-        NoteBean note = (NoteBean) obj;
+        NoteBean note = this.noteList.get(position);
+        Intrinsics.checkNotNullExpressionValue(note, "mNoteList[position]");
         holder.titleText.setText(note.getNoteResolution());
         // A recycled row drops the size it showed; only the loader of the note bound last fills it in.
         holder.itemView.setTag(note);
-        holder.lottieView.setVisibility(0);
-        holder.sizeText.setVisibility(8);
+        holder.lottieView.setVisibility(View.VISIBLE);
+        holder.sizeText.setVisibility(View.GONE);
         new Thread(new NoteSizeLoader(this, note, holder)).start();
         // Set onClick listener
         holder.relativeLayout.setOnClickListener(new NoteItemClickListener(this, note));

@@ -1,14 +1,13 @@
 package app.adapter;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import app.util.AppUtils;
 import cn.com.soldeza.model.NoteBean;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Arrays;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -29,10 +28,6 @@ public final class NoteSizeLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            // lets the SSLHandshakeException handler below compile
-            if (false) {
-                throw (SSLHandshakeException) null;
-            }
             final Long size = AppUtils.getRemoteFileSize(note.getNoteUrl());
             Handler handler = this.adapter.handler;
             if (handler != null) {
@@ -43,24 +38,24 @@ public final class NoteSizeLoader implements Runnable {
                         if (NoteSizeLoader.this.holder.itemView.getTag() != NoteSizeLoader.this.note) {
                             return;
                         }
-                        NoteSizeLoader.this.holder.lottieView.setVisibility(8);
+                        NoteSizeLoader.this.holder.lottieView.setVisibility(View.GONE);
                         TextView textView = NoteSizeLoader.this.holder.sizeText;
                         long l = size != null ? size : 0L;
                         String format;
                         if (l >= 1024 * 1024 * 1024) {
-                            format = String.format("%.1f GB", Arrays.copyOf(new Object[]{Float.valueOf((float)l / (1024 * 1024 * 1024))}, 1));
+                            format = String.format("%.1f GB", (float)l / (1024 * 1024 * 1024));
                         } else if (l >= 1024 * 1024) {
                             float mb = (float)l / (1024 * 1024);
-                            format = String.format(mb > 100 ? "%.0f MB" : "%.1f MB", Arrays.copyOf(new Object[]{Float.valueOf(mb)}, 1));
+                            format = String.format(mb > 100 ? "%.0f MB" : "%.1f MB", mb);
                         } else if (l > 1024) {
                             float kb = (float)l / 1024;
-                            format = String.format(kb > 100 ? "%.0f KB" : "%.1f KB", Arrays.copyOf(new Object[]{Float.valueOf(kb)}, 1));
+                            format = String.format(kb > 100 ? "%.0f KB" : "%.1f KB", kb);
                         } else {
-                            format = String.format("%d B", Arrays.copyOf(new Object[]{Long.valueOf(l)}, 1));
+                            format = String.format("%d B", l);
                         }
                         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         textView.setText(format);
-                        NoteSizeLoader.this.holder.sizeText.setVisibility(0);
+                        NoteSizeLoader.this.holder.sizeText.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -75,9 +70,9 @@ public final class NoteSizeLoader implements Runnable {
                         if (NoteSizeLoader.this.holder.itemView.getTag() != NoteSizeLoader.this.note) {
                             return;
                         }
-                        NoteSizeLoader.this.holder.lottieView.setVisibility(8);
+                        NoteSizeLoader.this.holder.lottieView.setVisibility(View.GONE);
                         NoteSizeLoader.this.holder.sizeText.setText("null");
-                        NoteSizeLoader.this.holder.sizeText.setVisibility(0);
+                        NoteSizeLoader.this.holder.sizeText.setVisibility(View.VISIBLE);
                     }
                 });
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -56,9 +55,8 @@ public final class SearchAdapter extends RecyclerView.Adapter {
         // builds SearchViewHolder.
         SearchAdapter.SearchViewHolder viewHolder = (SearchAdapter.SearchViewHolder)holder;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        Object item = this.searchList.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "searchList[position]");
-        Search searchInfo = (Search)item;
+        Search searchInfo = this.searchList.get(position);
+        Intrinsics.checkNotNullExpressionValue(searchInfo, "searchList[position]");
         viewHolder.timeView.setText(searchInfo.getSearchTime());
         viewHolder.urlView.setText(searchInfo.getSearchUrl());
         // A new listener is set on every bind, so a recycled row copies the text it shows now, not
@@ -90,7 +88,6 @@ public final class SearchAdapter extends RecyclerView.Adapter {
             this.timeView = (TextView)findViewById;
             findViewById = itemView.findViewById(R.id.fty_search_delete);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.fty_search_delete)");
-            ImageView deleteView = (ImageView)findViewById;
         }
     }
 }

@@ -20,9 +20,9 @@ public final class SettingsItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 单击修改
-        SettingsAdapter.OnSettingsItemClickListener settingsOnSettingsItemClickListener = adapter.itemClickListener;
-        if (settingsOnSettingsItemClickListener != null) {
-            settingsOnSettingsItemClickListener.onItemClick(position);
+        SettingsAdapter.OnSettingsItemClickListener listener = adapter.itemClickListener;
+        if (listener != null) {
+            listener.onItemClick(position);
         }
 
         // 取消上一个选中项，记录当前项的选中状态并刷新列表
