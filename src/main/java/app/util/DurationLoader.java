@@ -41,40 +41,34 @@ public final class DurationLoader extends SuspendLambda implements Function2<Obj
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object $result) {
-        String mDuration1;
         // A failure handed in on resume is rethrown before any work starts.
         ResultKt.throwOnFailure($result);
         // Fallback result that is returned when anything below throws, such as an unreadable path
         // or non-numeric metadata.
-        mDuration1 = "--:--";
+        String duration = "--:--";
         MediaMetadataRetriever dataSource = new MediaMetadataRetriever();
         try {
             dataSource.setDataSource(this.path, new HashMap());
-            String retriever1 = dataSource.extractMetadata(9);
+            String millis = dataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Missing metadata becomes "0", which formats as "00:00".
-            if (retriever1 == null) {
-                retriever1 = "0";
+            if (millis == null) {
+                millis = "0";
             }
 
-            Intrinsics.checkNotNullExpressionValue(retriever1, "mMetadataRetriever.extra…DATA_KEY_DURATION) ?: \"0\"");
-            int time1 = Integer.valueOf(retriever1).intValue();
+            Intrinsics.checkNotNullExpressionValue(millis, "mMetadataRetriever.extra…DATA_KEY_DURATION) ?: \"0\"");
             // The value is in milliseconds and the remainder is dropped, e.g. 125400 → 125 s →
             // "02:05".
-            int second1 = time1 / 1000;
-            String formatted = TimeUtils.formatDuration(second1);
-            mDuration1 = formatted;
+            duration = TimeUtils.formatDuration(Integer.parseInt(millis) / 1000);
         } catch (Exception e) {
-            ;
         } finally {
             // The retriever holds native resources and the file until it is released.
             try {
                 dataSource.release();
             } catch (Exception e) {
-                ;
             }
         }
 
-        return mDuration1;
+        return duration;
     }
 
     public DurationLoader(String path, Continuation completion) {

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CompositionLoadListener<T> implements LottieListener {
+public final class CompositionLoadListener implements LottieListener {
   public final LottieLoadingDialog owner;
   public final int repeatCount;
   
@@ -25,8 +25,8 @@ public final class CompositionLoadListener<T> implements LottieListener {
     LottieLoadingDialog.lottieViewOf(owner).playAnimation();
   }
   
-  public CompositionLoadListener(LottieLoadingDialog receiver, int loadingModel) {
+  public CompositionLoadListener(LottieLoadingDialog receiver, int repeatCount) {
     owner = receiver;
-    repeatCount = loadingModel;
+    this.repeatCount = repeatCount;
   }
 }

@@ -2,8 +2,6 @@ package app.home.fetch;
 
 import android.util.Log;
 
-import app.adapter.NoteListAdapter.NoteClickListenerImpl;
-
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
@@ -25,8 +23,6 @@ public final class DenyOnceListener implements PermissionUtils.OnRationaleListen
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(shouldRequest, "shouldRequest");
         //被拒绝一次，给予提示
-
-        NoteClickListenerImpl action=owner.pendingAction;
         shouldRequest.again(true);
         Log.d("AppLog","被拒绝一次 提示");
     }

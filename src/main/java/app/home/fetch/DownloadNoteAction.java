@@ -50,11 +50,10 @@ public final class DownloadNoteAction extends Lambda<Unit> implements Function1<
         String[] permissionGroups = {"STORAGE"};
         PermissionUtils downLoad = PermissionUtils.permission(permissionGroups);
 
-        DownloadNoteAction owner=this;
         // The rationale listener handles a first denial; the callback handles the final result.
-        downLoad.rationale(new DenyOnceListener(owner));
+        downLoad.rationale(new DenyOnceListener(this));
         downLoad.callback(new
-            DownloadPermissionCallback(owner, note));
+            DownloadPermissionCallback(this, note));
         downLoad.request();
         return Unit.INSTANCE;
     }

@@ -73,7 +73,6 @@ public final class DownloadPermissionCallback implements PermissionUtils.FullCal
         resolutionView.setText(note.getNoteResolution());
 
         LifecycleCoroutineScope lifecycleScope=LifecycleOwnerKt.getLifecycleScope(fragment);
-        Dispatchers dispatchers=Dispatchers.INSTANCE;
         // This is started before the download is created, whether or not the folder check below
         // passes.
         BuildersKt.launch(lifecycleScope, Dispatchers.getMain(),
