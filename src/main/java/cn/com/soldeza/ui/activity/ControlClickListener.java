@@ -9,13 +9,13 @@ import g.a.a.a;
 import java.io.File;
 
 /**
- * One listener for both video buttons. host must be a VideoPlayActivity.
+ * One listener for both video buttons of its VideoPlayActivity.
  */
 public final class ControlClickListener implements View.OnClickListener {
 	public final int action;
-	public final Object host;
+	public final VideoPlayActivity host;
 
-	public ControlClickListener(int action, Object host) {
+	public ControlClickListener(int action, VideoPlayActivity host) {
 		this.action = action;
 		this.host = host;
 	}
@@ -24,14 +24,12 @@ public final class ControlClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (action) {
 			case 0:
-				((VideoPlayActivity) host).finish();
+				host.finish();
 				break;
 			case 1:
-				VideoPlayActivity activity = (VideoPlayActivity) host;
-				a.b builder = new a.b(activity);
+				a.b builder = new a.b(host);
 				builder.b = "video/*";
-				String url = ((VideoPlayActivity) host).videoUrl;
-				builder.d = AppUtils.getFileUri(new File(url));
+				builder.d = AppUtils.getFileUri(new File(host.videoUrl));
 				builder.c = "Share Video";
 				builder.a().a();
 				break;

@@ -96,14 +96,11 @@ public final class VideoPlayActivity extends BaseActivity {
 			controller.setEnableInNormal(true);
 			controller.setGestureEnabled(true);
 			controller.setAdaptCutout(true);
-			((VideoView) findCachedView(R.id.tfy_video)).setVideoController(controller);
 			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
-			PlayerStateListener listener = this.playStateListener;
-			video.addOnStateChangeListener(listener);
-			VideoView player = (VideoView) findCachedView(R.id.tfy_video);
-			String url = this.videoUrl;
-			player.setUrl(Uri.parse(url).toString());
-			((VideoView) findCachedView(R.id.tfy_video)).start();
+			video.setVideoController(controller);
+			video.addOnStateChangeListener(this.playStateListener);
+			video.setUrl(Uri.parse(this.videoUrl).toString());
+			video.start();
 		}
 	}
 
@@ -112,7 +109,7 @@ public final class VideoPlayActivity extends BaseActivity {
 		super.onPause();
 		// findViewById gives null when the layout has no such view; every lifecycle hook checks
 		// for that before using the player.
-		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
+		if (findCachedView(R.id.tfy_video) != null) {
 			((VideoView) findCachedView(R.id.tfy_video)).pause();
 		}
 	}
@@ -120,7 +117,7 @@ public final class VideoPlayActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
+		if (findCachedView(R.id.tfy_video) != null) {
 			((VideoView) findCachedView(R.id.tfy_video)).resume();
 		}
 	}
@@ -128,7 +125,7 @@ public final class VideoPlayActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
+		if (findCachedView(R.id.tfy_video) != null) {
 			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
 			// Releases the player, its render view and audio focus.
 			video.release();
@@ -137,7 +134,7 @@ public final class VideoPlayActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if ((VideoView) findCachedView(R.id.tfy_video) != null) {
+		if (findCachedView(R.id.tfy_video) != null) {
 			VideoView video = (VideoView) findCachedView(R.id.tfy_video);
 			// When the player's controller reports that it handled Back, the method returns before
 			// the screen is closed.
