@@ -42,7 +42,7 @@ class FetchDocumentCoroutine(
                 val content = element.text()
                 fragment.notes.add(NoteBean(title, download, href, content))
             }
-            fragment.viewModel.noteSizes.value = fragment.notes
+            fragment.viewModel.fetchedNotes.value = fragment.notes
         } catch (e: Exception) {
             // Failures are logged. The notes assigned before the throw stay as set, so they may be
             // empty or stale; the bean stays null, which ends the loading below.

@@ -41,7 +41,7 @@ public final class NoteDeleteListener implements View.OnClickListener {
         String message = fragment.getResources().getString(R.string.tfy_dialog_prompt_delete);
         builder.setMessage(message);
         builder.setPositiveButton(fragment.getResources().getText(R.string.tfy_dialog_prompt_definite), (dialog, which) -> {
-            NoteViewModel value = (NoteViewModel) fragment.viewModel$delegate.getValue();
+            NoteViewModel value = fragment.viewModel.getValue();
             int id = note.getId();
             Objects.requireNonNull(value);
             BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteNoteCoroutine(value, id));

@@ -19,16 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class NoteViewModel extends AndroidViewModel {
-    public final MutableLiveData<List<NoteBean>> noteSizes;
+    public final MutableLiveData<List<NoteBean>> fetchedNotes;
     public final NoteRepository repository;
-    public final MutableLiveData<String> errorMessage;
+    public final MutableLiveData<String> sharedText;
     public final LiveData<List<Note>> notesLiveData;
 
     public NoteViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.errorMessage = new MutableLiveData<>();
-        this.noteSizes = new MutableLiveData<>();
+        this.sharedText = new MutableLiveData<>();
+        this.fetchedNotes = new MutableLiveData<>();
         NoteDao dao = NoteDatabase.Companion.getDatabase(application, ViewModelKt.getViewModelScope(this)).noteDao();
         this.repository = new NoteRepository(dao);
         this.notesLiveData = this.repository.allNotes;

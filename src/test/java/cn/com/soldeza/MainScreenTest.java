@@ -140,7 +140,7 @@ public class MainScreenTest {
 
         main.onNewIntent(share("just some words"));
         idle();
-        assertEquals("just some words", home.getViewModel().errorMessage.getValue());
+        assertEquals("just some words", home.getViewModel().sharedText.getValue());
         assertEquals("https://example.org/a", input.getText().toString());
         RecordedRequest request;
         while ((request = server.takeRequest(500, TimeUnit.MILLISECONDS)) != null) {

@@ -75,7 +75,7 @@ public final class MainActivity extends BaseActivity {
          String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
          if (sharedText != null) {
             Log.d("ltnq \u6536\u5230\u7684Share", sharedText);
-            this.viewModel.getValue().errorMessage.setValue(sharedText);
+            this.viewModel.getValue().sharedText.setValue(sharedText);
          }
       }
 

@@ -97,19 +97,19 @@ class HomeFragment : BaseDownloadFragment() {
         val db: SearchDatabase? = SearchDatabase.Companion.getInstance(requireContext())
         val dao: SearchDao? = db?.searchDao()
 
-        // 监听网络请求错误返回
-        viewModel.errorMessage.observe(requireActivity(), object : Observer<String> {
-            override fun onChanged(error: String) {
-                // When the error text is itself a web address, it is treated as a new link. It is
+        // 监听分享进来的文本
+        viewModel.sharedText.observe(requireActivity(), object : Observer<String> {
+            override fun onChanged(text: String) {
+                // When the shared text is a web address, it is treated as a new link. It is
                 // written into the input box first, because loadUrl with main = true reads the
                 // link from that box.
-                if (Patterns.WEB_URL.matcher(error).matches()){
-                    requireView().findViewById<AppCompatEditText>(R.id.tfy_edit_enter).setText(error)
+                if (Patterns.WEB_URL.matcher(text).matches()){
+                    requireView().findViewById<AppCompatEditText>(R.id.tfy_edit_enter).setText(text)
                     lifecycleScope.launch(Dispatchers.IO, block = SearchSaveCoroutine(HomeFragmentSearchScope(this@HomeFragment, dao), null) as suspend CoroutineScope.() -> Unit)
                     loadUrl(this@HomeFragment, true)
                 }
-                Log.d("ltnq", "地址: $error")
-                Log.d("ltnq", "是否是正确地址: ${Patterns.WEB_URL.matcher(error).matches()}")
+                Log.d("ltnq", "地址: $text")
+                Log.d("ltnq", "是否是正确地址: ${Patterns.WEB_URL.matcher(text).matches()}")
             }
         })
 
@@ -126,13 +126,13 @@ class HomeFragment : BaseDownloadFragment() {
         rvListener.listener = DownloadNoteAction(HomeFragmentRef(this), rvListener) // 设置点击事件
         mDialogDataAdapter.itemClickListener = rvListener
 
-        viewModel.noteSizes.observe(requireActivity(), object : Observer<MutableList<NoteBean?>> {
-            override fun onChanged(noteSizes: MutableList<NoteBean?>) {
+        viewModel.fetchedNotes.observe(requireActivity(), object : Observer<MutableList<NoteBean?>> {
+            override fun onChanged(fetchedNotes: MutableList<NoteBean?>) {
 
                 // Loading ends on every result, including an empty one.
                 mLottieLoadingDialog.dismiss()
                  // 加入显示当前正在解析的列表
-                if (noteSizes.size == 0) {
+                if (fetchedNotes.size == 0) {
                     // 没有数据时提示
                     val dNull = resources.getString(R.string.tfy_home_data_null)
                     ToastUtils.showShort(dNull)
@@ -148,9 +148,9 @@ class HomeFragment : BaseDownloadFragment() {
                     val dialogRecyclerView: RecyclerView = viewBottomSheet.findViewById(R.id.tfy_sheet_list)
                     val dialogResolutionTextView: TextView = viewBottomSheet.findViewById(R.id.tfy_sheet_resolution)
                     dialogRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-                    // 通过 noteSizes 修改 noteList 的值
+                    // 通过 fetchedNotes 修改 noteList 的值
                     mDialogDataAdapter.noteList.clear()
-                    mDialogDataAdapter.noteList.addAll(noteSizes)
+                    mDialogDataAdapter.noteList.addAll(fetchedNotes)
                     mDialogDataAdapter.noteList.reverse()
                     mDialogDataAdapter.notifyDataSetChanged()
                     dialogRecyclerView.adapter = mDialogDataAdapter
@@ -206,10 +206,6 @@ class HomeFragment : BaseDownloadFragment() {
 
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     // 下载进行中设置
     override fun onTaskRunning(task: DownloadTask) {
         // Download callbacks can arrive while the fragment has no view. view!! then throws, and
@@ -231,8 +227,8 @@ class HomeFragment : BaseDownloadFragment() {
     override fun onTaskComplete(task: DownloadTask) {
         Log.d("ltnq", "onTaskComplete： 任务完成时进行回调")
         mLottieLoadingDialog.dismiss()
-            Log.d("ltnq", "下载完成")
-            finishDownload(true)
+        Log.d("ltnq", "下载完成")
+        finishDownload(true)
     }
 
     // 任务执行失败设置
@@ -248,11 +244,9 @@ class HomeFragment : BaseDownloadFragment() {
             // 文件已经存在时提示
             // A failed download saves no note, whether or not a file stands at its path.
             finishDownload(false)
-            val file1 = File(localFilePath)
             // When the file is already on disk, the user is told it exists.
-            if (FileUtils.isFileExists(file1)) {
-                val noExit = resources.getString(R.string.tfy_home_file_exist)
-                ToastUtils.showShort(noExit)
+            if (FileUtils.isFileExists(File(localFilePath))) {
+                ToastUtils.showShort(resources.getString(R.string.tfy_home_file_exist))
             }
 
         }catch (e: NullPointerException){
@@ -417,8 +411,7 @@ class HomeFragment : BaseDownloadFragment() {
         fun loadUrl(fragment: HomeFragment, main : Boolean){
             // 获取剪贴板，从 APP 里面
             val url = if (main){
-                val text = fragment.requireView().findViewById<AppCompatEditText>(R.id.tfy_edit_enter).text.toString()
-                text
+                fragment.requireView().findViewById<AppCompatEditText>(R.id.tfy_edit_enter).text.toString()
             }else{
                 val clipboardManager = APP.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 if (clipboardManager.hasPrimaryClip() && clipboardManager.primaryClip!!.itemCount > 0) {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,8 +18,6 @@ import app.home.fetch.ScoreClickListener;
 import app.note.viewmodel.NoteViewModel;
 
 import cn.com.soldeza.R;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -45,7 +41,7 @@ public final class NoteFragment extends BaseDownloadFragment {
 	public View viewBottomDialog;
 	// The ViewModel is stored in the activity's store, so it outlives this fragment's view and is
 	// shared with the activity.
-	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+	public final Lazy<NoteViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(
 			this, Reflection.getOrCreateKotlinClass(NoteViewModel.class), new ViewModelStoreProvider(this),
 			() -> requireActivity().getDefaultViewModelCreationExtras(), new DefaultFactoryProvider(this));
 	public BottomSheetDialog dialog;
@@ -57,23 +53,17 @@ public final class NoteFragment extends BaseDownloadFragment {
 		NoteAdapter adapter = new NoteAdapter(context);
 		RecyclerView recycler = (RecyclerView) findCachedView(R.id.tfy_note_recycler);
 		recycler.setAdapter(adapter);
-		recycler = (RecyclerView) findCachedView(R.id.tfy_note_recycler);
-		Context layoutContext = getContext();
-		recycler.setLayoutManager(new LinearLayoutManager(layoutContext));
-		((NoteViewModel) viewModel$delegate.getValue()).notesLiveData.observe(getViewLifecycleOwner(), new Observer() {
+		recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+		viewModel.getValue().notesLiveData.observe(getViewLifecycleOwner(), new Observer() {
 			@Override
 			public void onChanged(Object value) {
 				List note = (List) value;
 				if (!note.isEmpty()) {
-					ViewGroup noteList = (RecyclerView) NoteFragment.this.findCachedView(R.id.tfy_note_recycler);
-					noteList.setVisibility(View.VISIBLE);
-					ImageView emptyView = (LottieAnimationView) NoteFragment.this.findCachedView(R.id.tfy_note_null);
-					emptyView.setVisibility(View.GONE);
+					NoteFragment.this.findCachedView(R.id.tfy_note_recycler).setVisibility(View.VISIBLE);
+					NoteFragment.this.findCachedView(R.id.tfy_note_null).setVisibility(View.GONE);
 				} else {
-					ViewGroup noteList = (RecyclerView) NoteFragment.this.findCachedView(R.id.tfy_note_recycler);
-					noteList.setVisibility(View.GONE);
-					ImageView emptyView = (LottieAnimationView) NoteFragment.this.findCachedView(R.id.tfy_note_null);
-					emptyView.setVisibility(View.VISIBLE);
+					NoteFragment.this.findCachedView(R.id.tfy_note_recycler).setVisibility(View.GONE);
+					NoteFragment.this.findCachedView(R.id.tfy_note_null).setVisibility(View.VISIBLE);
 				}
 				Log.d("ltnq", "onActivityCreated: " + note.size());
 				// The adapter's list is refilled in place rather than replaced, so the adapter
@@ -110,7 +100,7 @@ public final class NoteFragment extends BaseDownloadFragment {
 				super(1);
 			}
 		}
-		// The item listener gets its long-click action before it is set on the adapter.
+		// The item listener gets its share-sheet action before it is set on the adapter.
 		AdapterConfigurator configurator = new AdapterConfigurator();
 		NoteAdapter.NoteItemClickListenerImpl itemListener = new NoteAdapter.NoteItemClickListenerImpl();
 		configurator.invoke(itemListener);
