@@ -90,7 +90,7 @@ public final class AppUtils {
             case 0:
                 ResultKt.throwOnFailure(result);
                 continuation.label = 1;
-                // Either the elements or COROUTINE_SUSPENDED, in which case h() re-enters with label 1.
+                // Either the elements or COROUTINE_SUSPENDED, in which case SuspendDocumentContinuation re-enters with label 1.
                 return BuildersKt.withContext(Dispatchers.getIO(), new SuspendDocumentLambda(url, selector, null), continuation);
             case 1:
                 ResultKt.throwOnFailure(result);

@@ -38,7 +38,7 @@ public final class SuspendDocumentLambda extends SuspendLambda implements Functi
         Intrinsics.checkNotNullParameter(completion, "completion");
         String url = this.url;
         String selector = this.selector;
-        // Runs the same fetch as h inline instead of through a fresh copy.
+        // Runs the same fetch as invokeSuspend inline instead of through a fresh copy.
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
         String pageUrl = System.getProperty("soldeza.search.url", "https://twitterfk.com/search?url=") + url;

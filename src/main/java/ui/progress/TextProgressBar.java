@@ -106,11 +106,11 @@ public class TextProgressBar extends ProgressBar {
         // 0 sit mid-height.
         canvas.translate((float) this.getPaddingLeft(), (float) this.getHeight() / 2.0F);
         // A getMax() of zero gives a NaN or infinite ratio rather than an exception.
-        float ratioVlue = (float) this.getProgress() / (float) this.getMax();
+        float ratio = (float) this.getProgress() / (float) this.getMax();
         // The label shows raw progress, so it reads as a percentage only when max is 100.
         String progressString = this.getProgress() + "%";
         float progressStrWidth = this.paint.measureText(progressString);
-        float reachEndX = this.contentWidth * ratioVlue;
+        float reachEndX = this.contentWidth * ratio;
         boolean needReachLine = true;
         // When the label would run past the end, it is pinned flush right and the unreached line
         // is dropped. E.g. width 300, ratio 0.95 gives 285, plus a 30-wide label is 315, so the
@@ -149,9 +149,9 @@ public class TextProgressBar extends ProgressBar {
         int curWidthSize = TextProgressBar.MeasureSpec.getSize(receivedWidthMeasureSpec);
         // The mode comes from the height spec, so the checks below govern height only, and width
         // is always the given size.
-        int wMode = TextProgressBar.MeasureSpec.getMode(receivedHeightMeasureSpec);
+        int heightMode = TextProgressBar.MeasureSpec.getMode(receivedHeightMeasureSpec);
         int curHeightSize = TextProgressBar.MeasureSpec.getSize(receivedHeightMeasureSpec);
-        if (wMode == TextProgressBar.MeasureSpec.EXACTLY) {
+        if (heightMode == TextProgressBar.MeasureSpec.EXACTLY) {
             measuredWidth = curWidthSize;
             measuredHeight = curHeightSize;
         } else {
@@ -162,7 +162,7 @@ public class TextProgressBar extends ProgressBar {
             int maxHeight = Math.max(textH, Math.max(reachH, (int) this.unReachHeight));
             int desireRes = maxHeight + this.getPaddingTop() + this.getPaddingBottom();
             measuredWidth = curWidthSize;
-            if (wMode == TextProgressBar.MeasureSpec.AT_MOST) {
+            if (heightMode == TextProgressBar.MeasureSpec.AT_MOST) {
                 measuredHeight = Math.min(desireRes, curHeightSize);
             } else {
                 measuredHeight = desireRes;
@@ -187,8 +187,8 @@ public class TextProgressBar extends ProgressBar {
         this.textColor = color;
     }
 
-    public final void setMTextOffset (float textHeight) {
-        this.textOffset = textHeight;
+    public final void setMTextOffset (float textOffset) {
+        this.textOffset = textOffset;
     }
 
     public final void setMTextSize (float textSize) {
@@ -199,7 +199,7 @@ public class TextProgressBar extends ProgressBar {
         this.unReachColor = unReachColor;
     }
 
-    public final void setMUnReachHeight (float volume) {
-        this.unReachHeight = volume;
+    public final void setMUnReachHeight (float unReachHeight) {
+        this.unReachHeight = unReachHeight;
     }
 }

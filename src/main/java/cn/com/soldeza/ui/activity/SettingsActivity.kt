@@ -67,16 +67,16 @@ class SettingsActivity : BaseActivity() {
      * 使用邮件发送反馈
      */
     private fun sendFeedbackEmail(activity: SettingsActivity, subject: String) {
-      val getPackageName: String = AppUtils.getApp().packageName
+      val appPackageName: String = AppUtils.getApp().packageName
       // An empty package name, or a failed package lookup, leaves the app label empty in the mail
       // body instead of aborting the feedback.
-      val packageName: String = if (StringUtils.isEmpty(getPackageName)) {
+      val appLabel: String = if (StringUtils.isEmpty(appPackageName)) {
         ""
       } else {
         try {
           val packageManager = AppUtils.getApp().packageManager
           val packageInfo =
-            packageManager.getPackageInfo(getPackageName, 0)
+            packageManager.getPackageInfo(appPackageName, 0)
           packageInfo?.applicationInfo?.loadLabel(packageManager)?.toString() ?: ""
 
         } catch (e: PackageManager.NameNotFoundException) {
@@ -84,11 +84,11 @@ class SettingsActivity : BaseActivity() {
           ""
         }
       }
-      val getAppVersionName = AppUtils.getAppVersionName()
+      val versionName = AppUtils.getAppVersionName()
       // The model has all whitespace removed, so "Pixel 7 Pro" becomes "Pixel7Pro". A null model
       // becomes an empty string.
       val emailContent =
-        "\n APP：$packageName $getAppVersionName \n ${activity.resources.getString(R.string.tfy_settings_phone_version)}：${Build.MANUFACTURER} ${Build.MODEL?.trim()?.replace(Regex("\\s*"), "") ?: ""} \n Android: ${Build.VERSION.RELEASE}"
+        "\n APP：$appLabel $versionName \n ${activity.resources.getString(R.string.tfy_settings_phone_version)}：${Build.MANUFACTURER} ${Build.MODEL?.trim()?.replace(Regex("\\s*"), "") ?: ""} \n Android: ${Build.VERSION.RELEASE}"
       /**
        * 创建 Intent 对象
        */
@@ -172,14 +172,14 @@ class SettingsActivity : BaseActivity() {
       settingsList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
       settingsList.adapter = adapter
       val stringArray = activity.resources.getStringArray(arrayRes)
-      val listOf = mutableListOf<ClickSettingsBean>().apply {
+      val items = mutableListOf<ClickSettingsBean>().apply {
         for (item in stringArray) {
           add(ClickSettingsBean(item))
         }
       }
       // One list item is created per string in the array, in resource order, so the clicked
       // position lines up with the stringArray passed to the callback.
-      adapter.setNewOptionItems(listOf)
+      adapter.setNewOptionItems(items)
       // 设置回调函数，传入Dialog对象
       adapter.setOnItemClickListener(SettingsOptionLambda(activity, options, stringArray, dialog))
 
